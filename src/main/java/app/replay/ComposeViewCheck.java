@@ -1,0 +1,20 @@
+package app.replay;
+
+public final class ComposeViewCheck extends P9.m_2 implements O9.a_2 {
+    public static final ComposeViewCheck INSTANCE = new ComposeViewCheck();
+
+    public ComposeViewCheck() {
+        super(0);
+    }
+
+    @Override // O9.a_2
+    public final Object invoke() {
+        // Returns true only when the class loads; any failure, of any kind, returns false.
+        try {
+            Class.forName("androidx.compose.ui.platform.AndroidComposeView");
+            return true;
+        } catch (Throwable unused) {
+            return false;
+        }
+    }
+}

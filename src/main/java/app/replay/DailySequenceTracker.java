@@ -1,0 +1,61 @@
+package app.replay;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class DailySequenceTracker implements SequenceTracker {
+    public final int instanceId;
+    public final SessionStorage storage;
+    public final CompositeLogger logger;
+    public boolean firstRun;
+    public String sessionDate;
+    public int sequenceNumber;
+    public static final SimpleDateFormat DATE_FORMAT;
+
+    /**
+     * Restores today's sequence number from storage. If the stored value is missing, from another
+     * day, or unreadable, the number stays 0.
+     */
+    public DailySequenceTracker(int instanceId, SequenceIdStorage storage, CompositeLogger logger) {
+        P9.k_2.g(storage, "storage");
+        P9.k_2.g(logger, "logger");
+        this.firstRun = true;
+        this.instanceId = instanceId;
+        this.storage = storage;
+        this.logger = logger;
+        this.sessionDate = "";
+        String today = DATE_FORMAT.format(new Date());
+        String stored = storage.read();
+        if (stored != null) {
+            // The stored value is "<date>|<sequence>"; the sequence only counts for today
+            List parts = (new jb.m_2("\\|")).h(stored, 2);
+            if (!parts.isEmpty()) {
+                this.sessionDate = (String) parts.get(0);
+            }
+
+            // A stored date other than today leaves sequenceNumber at 0, so counting restarts each
+            // calendar day.
+            if (P9.k_2.b(this.sessionDate, today) && parts.size() > 1) {
+                int sequence;
+                try {
+                    Integer parsed = Integer.valueOf((String) parts.get(1));
+                    P9.k_2.d(parsed);
+                    sequence = parsed;
+                } catch (NumberFormatException e) {
+                    sequence = 0;
+                }
+
+                this.sequenceNumber = sequence;
+            }
+        }
+
+    }
+
+    static {
+        // Locale.US keeps the yyyy-MM-dd digits stable whatever the device locale; the default
+        // time zone decides the day.
+        DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    }
+}

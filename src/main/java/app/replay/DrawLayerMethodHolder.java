@@ -1,0 +1,28 @@
+package app.replay;
+
+import androidx.compose.ui.graphics.Canvas;
+
+public final class DrawLayerMethodHolder extends P9.m_2 implements O9.a_2 {
+   public static final DrawLayerMethodHolder instance = new DrawLayerMethodHolder();
+
+   public DrawLayerMethodHolder() {
+      super(0);
+   }
+
+   /**
+    * Returns the drawLayer(Canvas) method, or null when the layer class is unavailable. Callers
+    * must handle null.
+    */
+   @Override
+   public final Object invoke() {
+      Class layerClass = (Class)ReflectionLazies.lazyViewFieldFourteen.getValue();
+      Object method;
+      if(layerClass != null) {
+         method = ReflectionUtils.findMethod(layerClass, "drawLayer", new Class[]{Canvas.class});
+      } else {
+         method = null;
+      }
+
+      return method;
+   }
+}

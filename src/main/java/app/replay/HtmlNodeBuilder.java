@@ -1,0 +1,253 @@
+package app.replay;
+
+import android.graphics.Matrix;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
+/**
+ * Turns view nodes into element nodes whose attributes carry inline CSS.
+ */
+public final class HtmlNodeBuilder {
+    public static final Map placeholderStyles;
+
+    static {
+        // Appended last to visible nodes' styles, so these declarations override earlier ones with
+        // the same property.
+        placeholderStyles = B9.I.k(new Pair[]{A9.s_2.a("background-color", "#DEDFE2"), A9.s_2.a("background-image", "url(https://static.amplitude.com/onenav/static/img/image-not-supported.svg)"), A9.s_2.a("background-size", "clamp(64px, 20%, 80%)"), A9.s_2.a("background-repeat", "no-repeat"), A9.s_2.a("background-position", "center"), A9.s_2.a("border", "dotted"), A9.s_2.a("border-width", "2px"), A9.s_2.a("border-color", "red")});
+    }
+
+    /**
+     * Null values are skipped and the suffix goes on every value. With "px", {width=10, top=null}
+     * gives "width:10px;".
+     */
+    public static String styleMapToCss(Map map, String suffix) {
+        Iterator it = map.keySet().iterator();
+        String css = "";
+        while (it.hasNext()) {
+            String key = (String)it.next();
+
+            Object value = map.get(key);
+            if (value != null) {
+                css = css + key + ":" + value + suffix + ";";
+            }
+        }
+        return css;
+    }
+
+    /**
+     * encodedImage.data goes straight into a base64 data URL. With identifier "bg-7" the result
+     * starts ".bg-7 { background-image: url(data:image/webp;base64,".
+     */
+    public static String buildImageStyle(EncodedImage encodedImage, String identifier) {
+        P9.k_2.g(encodedImage, "encodedImage");
+        P9.k_2.g(identifier, "identifier");
+        ImageFormat format = ImageFormat.WEBP;
+        String mediaType = encodedImage.data;
+        String rules = HtmlNodeBuilder.styleOf(A9.s_2.a("display", "flex"), A9.s_2.a("align-items", "stretch"), A9.s_2.a("justify-content", "center"), A9.s_2.a("background-size", "contain"), A9.s_2.a("background-repeat", "none")) + " ";
+
+        ArrayList placeholderRules = new ArrayList();
+        if (P9.k_2.b(mediaType, "https://static.amplitude.com/onenav/static/img/image-icon.svg")) {
+            placeholderRules.add(HtmlNodeBuilder.styleOf(A9.s_2.a("background", "#ebf5ff")));
+        }
+        // An empty list joins to "", leaving only the base rules.
+        rules += B9.o_2.p0(placeholderRules, "\n", null, null, 0, null, null, 62, null);
+        return "." + identifier + " { background-image: url(data:image/webp;base64," + mediaType + "); " + rules + "}";
+
+    }
+
+    /**
+     * No pairs gives "" without building a map.
+     */
+    public static String styleOf(Pair... entries) {
+        int empty;
+        if (entries.length == 0) {
+            empty = 1;
+        }
+        else {
+            empty = 0;
+        }
+
+        return empty != 0 ? "" : HtmlNodeBuilder.styleMapToCss(B9.I.v(entries, new LinkedHashMap()), "");
+    }
+
+    /**
+     * Also appends an ImageEntry to the caller's imageContent for each node with resolved text.
+     */
+    public static Map buildAttributes(ViewNode mobileNode, ArrayList imageContent) {
+        P9.k_2.g(mobileNode, "mobileNode");
+        P9.k_2.g(imageContent, "imageContent");
+        ArrayList imageClasses = new ArrayList();
+
+        Integer bgColor = mobileNode.getZIndex();
+        Map nodeStyle = B9.I.l(A9.s_2.a("background-color", bgColor != null ? ColorUtils.toHexString(bgColor) : null), A9.s_2.a("opacity", mobileNode.getTranslationX()));
+
+        boolean hasScroll = false;
+        // Scroll becomes negative margins with no unit; scrollY 120 gives margin-top "-120".
+        if (!(mobileNode.getScrollX() == 0 && mobileNode.getScrollY() == 0)) {
+            hasScroll = true;
+            nodeStyle.put("margin-top", String.valueOf(-mobileNode.getScrollY()));
+            nodeStyle.put("margin-left", String.valueOf(-mobileNode.getScrollX()));
+        }
+
+        if (mobileNode.getScale() != null) {
+            nodeStyle.put("zoom", String.valueOf(mobileNode.getScale()));
+        }
+
+        // Attached nodes clip their content. When scrolled, a clip-path rectangle starts at the
+        // scroll offset; otherwise overflow is clipped.
+        if (mobileNode.isAttached()) {
+            if (hasScroll) {
+                nodeStyle.put("clip-path", "xywh(" + mobileNode.getScrollX() + "px " + mobileNode.getScrollY() + "px " + mobileNode.getLayoutWidth() + "px " + mobileNode.getHeight() + "px)");
+            } else {
+                nodeStyle.put("overflow", "clip");
+            }
+        }
+
+        // All values are null, so this map contributes nothing to the style.
+        Map borderRadius = B9.I.l(A9.s_2.a("border-top-left-radius", null), A9.s_2.a("border-top-right-radius", null), A9.s_2.a("border-bottom-right-radius", null), A9.s_2.a("border-bottom-left-radius", null));
+
+        // Absolute pixel box within the parent; later fragments are appended after it.
+        String style = HtmlNodeBuilder.styleOf(
+                A9.s_2.a("position", "absolute"),
+                A9.s_2.a("left", mobileNode.getPosX() + "px"),
+                A9.s_2.a("top", mobileNode.getPosY() + "px"),
+                A9.s_2.a("width", mobileNode.getWidth() + "px"),
+                A9.s_2.a("height", mobileNode.getLayoutHeight() + "px")
+        );
+        if (mobileNode.getOpacity() != 0.0f) {
+            Pair opacity = A9.s_2.a("z-index", mobileNode.getOpacity());
+        }
+
+        Map transformStyles = new LinkedHashMap();
+        Matrix matrix = mobileNode.getTransform();
+        // Maps Android's affine values to CSS matrix(a,b,c,d,e,f) as scaleX, skewY, skewX, scaleY,
+        // transX, transY. Perspective values are dropped, and the 0 0 origin matches Android's
+        // top-left pivot.
+        if (matrix != null && !matrix.isIdentity()) {
+            float[] mVals = new float[9];
+            matrix.getValues(mVals);
+            float a = mVals[Matrix.MSCALE_X];
+            float b = mVals[Matrix.MSKEW_Y];
+            float c = mVals[Matrix.MSKEW_X];
+            float d = mVals[Matrix.MSCALE_Y];
+            float e = mVals[Matrix.MTRANS_X];
+            float f = mVals[Matrix.MTRANS_Y];
+            Pair transform = A9.s_2.a("transform", "matrix(" + a + ", " + b + ", " + c + ", " + d + ", " + e + ", " + f + ")");
+            transformStyles.put(transform.c(), transform.d());
+            transform = A9.s_2.a("transform-origin", "0 0");
+            transformStyles.put(transform.c(), transform.d());
+        }
+
+        String imageSource = mobileNode.getResolvedText();
+
+        // Pairs the decoded image with class name "bg-<id>" and adds stretch-to-fit background
+        // rules.
+        if (imageSource != null) {
+            Lazy client = ImageClient.client;
+            EncodedImage encoded = ImageDecoder.decode(imageSource);
+            String bgTag = "bg-" + encoded.id;
+            imageClasses.add(bgTag);
+            ImageEntry image = new ImageEntry(encoded, bgTag);
+            imageContent.add(image);
+
+            Pair imageStyle = A9.s_2.a("background-repeat", "no-repeat");
+            transformStyles.put(imageStyle.c(), imageStyle.d());
+
+            imageStyle = A9.s_2.a("background-position", "center");
+            transformStyles.put(imageStyle.c(), imageStyle.d());
+
+            imageStyle = A9.s_2.a("background-size", "100% 100%");
+            transformStyles.put(imageStyle.c(), imageStyle.d());
+
+        }
+
+        // Order matters: in CSS a later duplicate property wins, so node styles override transform
+        // and image rules.
+        style += HtmlNodeBuilder.styleMapToCss(transformStyles, "");
+        style += HtmlNodeBuilder.styleMapToCss(borderRadius, "px");
+
+        style += HtmlNodeBuilder.styleMapToCss(nodeStyle, "");
+
+        if (mobileNode.isVisible()) {
+            style += HtmlNodeBuilder.styleMapToCss(HtmlNodeBuilder.placeholderStyles, "");
+        }
+
+        Pair idPair = A9.s_2.a("id", mobileNode.getNodeId());
+        Pair stylePair = A9.s_2.a("style", style);
+        Pair viewClassPair = A9.s_2.a("data-view-class", mobileNode.getViewClassName());
+        Pair mobileIdPair = A9.s_2.a("mobile-id", mobileNode.getNodeId());
+        jb.m_2 dotTransformer = Patterns.dotPattern;
+        String dotPattern = Patterns.delimiter;
+        String resourceName = mobileNode.getViewName();
+
+        // Dots, colons and slashes are replaced with the delimiter, in that order; a null name
+        // stays null.
+        if (resourceName != null) {
+            resourceName = dotTransformer.f(resourceName, dotPattern);
+            if (resourceName != null) {
+                resourceName = Patterns.colonPattern.f(resourceName, dotPattern);
+                if (resourceName != null) {
+                    resourceName = Patterns.slashPattern.f(resourceName, dotPattern);
+                } else {
+                    resourceName = null;
+                }
+            } else {
+                resourceName = null;
+            }
+        } else {
+            resourceName = null;
+        }
+        Map attribs = B9.I.l(idPair, stylePair, viewClassPair, mobileIdPair, A9.s_2.a("data-resource-name", resourceName));
+
+        // Iframes get sandbox and scrolling attributes added to the base set.
+        if (P9.k_2.b(mobileNode.getTagName(), "iframe")) {
+
+            attribs = B9.I.o(B9.I.o(attribs, A9.s_2.a("sandbox", "allow-same-origin")), A9.s_2.a("scrolling", "no"));
+
+        }
+
+        // The class attribute is present only when an image class was added.
+        if (!imageClasses.isEmpty()) {
+            attribs = B9.I.o(attribs, A9.s_2.a("class", B9.o_2.p0(imageClasses, " ", null, null, 0, null, null, 62, null)));
+
+        }
+
+        // data-handler is added only when the node has text.
+        String handler = mobileNode.getText();
+        if (handler != null) {
+            attribs = B9.I.o(attribs, A9.s_2.a("data-handler", handler));
+        }
+
+        return attribs;
+    }
+
+    /**
+     * Children are built first, depth-first, so their images land in imageContent before the
+     * parent's. Recursion depth equals tree depth.
+     */
+    public static ElementNode buildElement(ViewNode mobileNode, ArrayList imageContent) {
+        P9.k_2.g(mobileNode, "mobileNode");
+        P9.k_2.g(imageContent, "imageContent");
+        ArrayList children = new ArrayList();
+
+        if (!mobileNode.getChildNodes().isEmpty()) {
+            Iterator it = mobileNode.getChildNodes().iterator();
+            while (it.hasNext()) {
+                ViewNode current = (ViewNode)it.next();
+                ElementNode node = HtmlNodeBuilder.buildElement(current, imageContent);
+                children.add(node);
+            }
+        }
+
+        Map attributes = HtmlNodeBuilder.buildAttributes(mobileNode, imageContent);
+        String tagName = mobileNode.getTagName();
+        // Mask 112 has neither bit 4 nor bit 8, so these attributes and children pass through.
+        return new ElementNode(mobileNode.getId(), tagName, attributes, children, 112);
+    }
+}

@@ -1,0 +1,17 @@
+package app.replay;
+
+public final class InvalidSessionIdMessage extends P9.m_2 implements O9.a_2 {
+    /**
+     * Stateless message, so one shared instance serves every log call.
+     */
+    public static final InvalidSessionIdMessage INSTANCE = new InvalidSessionIdMessage();
+
+    public InvalidSessionIdMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Session is not being recorded due to invalid sessionId. sessionId must be a positive integer, usually Date().time.";
+    }
+}

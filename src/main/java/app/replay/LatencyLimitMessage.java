@@ -1,0 +1,18 @@
+package app.replay;
+
+/**
+ * Log message built lazily on invoke; the 500 limit is fixed in the text.
+ */
+public final class LatencyLimitMessage extends P9.m_2 implements O9.a_2 {
+    public final long latencyMillis;
+
+    public LatencyLimitMessage(long latencyMillis) {
+        super(0);
+        this.latencyMillis = latencyMillis;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Skipping snapshot processing since processing latency (" + this.latencyMillis + ") > (" + 500 + ")";
+    }
+}

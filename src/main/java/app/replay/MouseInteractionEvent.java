@@ -1,0 +1,12 @@
+package app.replay;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MouseInteractionEvent extends AnalyticsEvent {
+    public MouseInteractionEvent(PointerEvent mouseInteractionData, long sessionId, long timestamp) {
+        // Mouse interactions go out as incremental snapshots. The null check runs only after
+        // super.
+        super(EventType.IncrementalSnapshot.getValue(), sessionId, mouseInteractionData, timestamp);
+        Intrinsics.checkNotNullParameter(mouseInteractionData, "mouseInteractionData");
+    }
+}

@@ -1,0 +1,21 @@
+package app.replay;
+
+import com.amplitude.android.sessionreplay.SessionReplay;
+
+public final class OptOutLogMessage extends P9.m_2 implements O9.a_2 {
+
+    public final SessionReplay replay;
+
+    public OptOutLogMessage(SessionReplay sessionReplay) {
+        super(0);
+        this.replay = sessionReplay;
+    }
+
+    /**
+     * Built lazily, so the session id is read when the message is produced.
+     */
+    @Override
+    public final Object invoke() {
+        return "Opting session(" + this.replay.sessionId + ") out of recording due to optOut config.";
+    }
+}

@@ -1,0 +1,22 @@
+package app.replay;
+
+public final class ProcessingLatencyMessage extends P9.m_2 implements O9.a_2 {
+   public final long latencyMs;
+
+   public ProcessingLatencyMessage(long latencyMs) {
+      super(0);
+      this.latencyMs = latencyMs;
+   }
+
+   /**
+    * Produces text such as "Processing latency: 42 ms", built only when invoke is called.
+    */
+   @Override
+   public final Object invoke() {
+      StringBuilder message = new StringBuilder();
+      message.append("Processing latency: ");
+      message.append(this.latencyMs);
+      message.append(" ms");
+      return message.toString();
+   }
+}

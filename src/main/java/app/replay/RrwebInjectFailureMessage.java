@@ -1,0 +1,25 @@
+package app.replay;
+
+import android.webkit.WebView;
+
+/**
+ * Builds the message for WebView rrweb injection failures.
+ */
+public final class RrwebInjectFailureMessage extends P9.m_2 implements O9.a_2 {
+
+    public final WebView webView;
+    public final String script;
+
+    public RrwebInjectFailureMessage(WebView webView, String str) {
+        super(0);
+        this.webView = webView;
+        this.script = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        // getUrl is read when the message is built. It can differ from the URL at the time of
+        // failure.
+        return "[WebView] Failed to inject rrweb script into " + this.webView.getUrl() + ": " + this.script;
+    }
+}

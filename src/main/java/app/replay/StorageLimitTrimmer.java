@@ -1,0 +1,136 @@
+package app.replay;
+
+import com.amplitude.android.sessionreplay.SessionReplay;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Background job to trim the replay events directory to respect [storageLimitBytes].
+ */
+public final class StorageLimitTrimmer extends G9.l_2 implements Function2 {
+
+    public final SessionReplay replay;
+
+    public StorageLimitTrimmer(SessionReplay replay, E9.d_2 e9Var) {
+        super(2, e9Var);
+        this.replay = replay;
+    }
+
+    @Override
+    public final Object D(Object obj) {
+        F9.b_2.c();
+        A9.o_2.b(obj);
+        File storageDir = this.replay.storage.storageDir;
+        long total;
+        // A missing directory counts as 0 bytes. A plain file in its place counts as its own
+        // length.
+        if (!storageDir.exists()) {
+            total = 0L;
+        } else if (!storageDir.isDirectory()) {
+            total = storageDir.length();
+        } else {
+            // Walk the directory tree and sum up the sizes of all files
+            LinkedList<File> pending = new LinkedList<>();
+            pending.add(storageDir);
+            total = 0L;
+            // Breadth-first walk. Subdirectories are queued, and only non-directory entries add to
+            // the total. An entry whose listFiles returns null or nothing adds 0.
+            while (!pending.isEmpty()) {
+                File current = pending.remove(0);
+                if (current.exists()) {
+                    File[] children = current.listFiles();
+                    if (children != null && children.length != 0) {
+                        for (File child : children) {
+                            if (child.isDirectory()) {
+                                pending.add(child);
+                            } else {
+                                total = child.length() + total;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // At or under the limit nothing is deleted. Exactly at the limit also passes.
+        if (total <= this.replay.storageLimitBytes) {
+            return A9.A_2.a;
+        }
+        B9.h_2 order = new B9.h_2();
+        LinkedHashMap byId = new LinkedHashMap();
+        File[] listFiles = this.replay.storage.storageDir.listFiles();
+        List<String> fileUris;
+        if (listFiles != null) {
+            ArrayList<String> names = new ArrayList<>(listFiles.length);
+            for (File file : listFiles) {
+                names.add(file.getName());
+            }
+            fileUris = names;
+        } else {
+            fileUris = B9.o_2.k();
+        }
+        // Files are grouped by the prefix cut from their name. order holds each prefix once, in
+        // the order it was first seen.
+        for (String uri : fileUris) {
+            String sessionId = uri.substring(0, jb.o_2.d0(uri, '-', 0, false, 6, null));
+            List<String> knownFiles = (List) byId.get(sessionId);
+            if (knownFiles == null) {
+                order.add(sessionId);
+                knownFiles = new ArrayList<String>();
+                byId.put(sessionId, knownFiles);
+            }
+            knownFiles.add(uri);
+        }
+        // The last group in order is never deleted, even if the total is still over the limit.
+        // File.listFiles gives no guaranteed order.
+        while (order.size() > 1 && total > this.replay.storageLimitBytes) {
+            String removeSessionId = (String) order.removeFirst();
+            this.replay.sessionReplayLogger.info("Storage limit reached, removing storage of " + removeSessionId);
+            List<String> files = (List) byId.get(removeSessionId);
+            if (files == null) {
+                continue;
+            }
+            for (String uri : (Iterable<String>) files) {
+                try {
+                    PersistentStorage storage = this.replay.storage;
+                    File file = new File(storage.storageDir, uri);
+                    long size;
+                    // A missing file gets size -1 and is not subtracted. total only drops by sizes
+                    // actually found, and deleteFile is still called.
+                    if (!file.exists()) {
+                        storage.logger.logError(new MissingFileSizeMessage(uri));
+                        size = -1L;
+                    } else {
+                        size = file.length();
+                    }
+                    if (size > 0) {
+                        // total drops before the delete runs, so a failed delete still counts as
+                        // freed space.
+                        total -= size;
+                    }
+                    this.replay.storage.deleteFile(uri);
+                } catch (Throwable error) {
+                    this.replay.sessionReplayLogger.logError(new StorageTrimErrorMessage(error));
+                }
+            }
+        }
+        return A9.A_2.a;
+    }
+
+    @Override
+    public final E9.d_2 s(Object obj, E9.d_2 e9Var) {
+        // Builds a fresh instance bound to the given continuation.
+        return new StorageLimitTrimmer(this.replay, e9Var);
+    }
+
+    @Override
+    public final Object y(Object obj, Object e9Var) {
+        // Runs the trim body right away on a new instance.
+        return new StorageLimitTrimmer(this.replay, (E9.d_2) e9Var).D(A9.A_2.a);
+    }
+}

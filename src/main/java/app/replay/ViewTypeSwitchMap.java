@@ -1,0 +1,30 @@
+package app.replay;
+
+public abstract class ViewTypeSwitchMap {
+
+    public static final int[] $SwitchMap$app$replay$ViewType;
+
+    static {
+        int[] iArr = new int[ViewType.values().length];
+        try {
+            iArr[0] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ViewType viewType = ViewType.VIEW_GROUP;
+            iArr[3] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ViewType viewType = ViewType.VIEW_GROUP;
+            iArr[1] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ViewType viewType = ViewType.VIEW_GROUP;
+            iArr[2] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$app$replay$ViewType = iArr;
+    }
+}

@@ -1,0 +1,21 @@
+package app.replay;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy log message: the error's message is read only when invoke runs.
+ */
+public final class WebViewJsonErrorMessage2 extends Lambda implements Function0 {
+    public final d6.m_2 error;
+
+    public WebViewJsonErrorMessage2(d6.m_2 error) {
+        super(0);
+        this.error = error;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "[Webview] JSON syntax error in record: " + this.error.getMessage();
+    }
+}
