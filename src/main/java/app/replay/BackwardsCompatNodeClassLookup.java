@@ -1,6 +1,10 @@
 package app.replay;
 
-public final class BackwardsCompatNodeClassLookup extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class BackwardsCompatNodeClassLookup extends Lambda implements Function0 {
     public static final BackwardsCompatNodeClassLookup INSTANCE = new BackwardsCompatNodeClassLookup();
 
     public BackwardsCompatNodeClassLookup() {
@@ -9,7 +13,7 @@ public final class BackwardsCompatNodeClassLookup extends P9.m_2 implements O9.a
 
     @Override // O9.a_2
     public final Object invoke() {
-        P9.k_2.g("androidx.compose.ui.node.BackwardsCompatNode", "name");
+        Intrinsics.checkNotNullParameter("androidx.compose.ui.node.BackwardsCompatNode", "name");
         Class cls = null;
         // Returns null when the class cannot be loaded, so callers must treat it as optional.
         try {

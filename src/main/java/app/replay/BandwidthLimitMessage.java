@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The limit shown is usage.instanceId and the amount sent is usage.sequenceNumber.
  */
-public final class BandwidthLimitMessage extends P9.m_2 implements O9.a_2 {
+public final class BandwidthLimitMessage extends Lambda implements Function0 {
     public final DailySequenceTracker usage;
 
     public BandwidthLimitMessage(DailySequenceTracker usage) {

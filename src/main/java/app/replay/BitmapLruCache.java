@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed by bitmap, with sizes counted in bytes, so the max size given to the constructor is a byte
@@ -22,8 +23,8 @@ public final class BitmapLruCache extends LruCache {
         Bitmap bitmap = (Bitmap) key;
         Bitmap bitmap2 = (Bitmap) oldValue;
         Bitmap bitmap3 = (Bitmap) newValue;
-        P9.k_2.g(bitmap, "key");
-        P9.k_2.g(bitmap2, "oldValue");
+        Intrinsics.checkNotNullParameter(bitmap, "key");
+        Intrinsics.checkNotNullParameter(bitmap2, "oldValue");
         // A null newValue means the entry was evicted or removed rather than replaced. Only then
         // is the bitmap dropped from the pool's "width-height" set, for example "100-200".
         if (bitmap3 == null) {
@@ -38,8 +39,8 @@ public final class BitmapLruCache extends LruCache {
     public final int sizeOf(Object key, Object value) {
         Bitmap bitmap = (Bitmap) key;
         Bitmap bitmap2 = (Bitmap) value;
-        P9.k_2.g(bitmap, "key");
-        P9.k_2.g(bitmap2, "value");
+        Intrinsics.checkNotNullParameter(bitmap, "key");
+        Intrinsics.checkNotNullParameter(bitmap2, "value");
         return bitmap2.getByteCount();
     }
 }

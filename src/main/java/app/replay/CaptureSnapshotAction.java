@@ -1,11 +1,14 @@
 package app.replay;
 
 import com.amplitude.android.sessionreplay.SessionReplay;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action; each invoke captures a fresh snapshot on the replay.
  */
-public final class CaptureSnapshotAction extends P9.m_2 implements O9.a_2 {
+public final class CaptureSnapshotAction extends Lambda implements Function0 {
     public final SessionReplay replay;
 
     public CaptureSnapshotAction(SessionReplay replay) {
@@ -16,6 +19,6 @@ public final class CaptureSnapshotAction extends P9.m_2 implements O9.a_2 {
     @Override
     public final Object invoke() {
         this.replay.captureSnapshot();
-        return A9.A_2.a;
+        return Unit.INSTANCE;
     }
 }

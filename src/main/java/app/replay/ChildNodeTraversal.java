@@ -1,8 +1,11 @@
 package app.replay;
 
 import com.amplitude.android.sessionreplay.SessionReplay;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChildNodeTraversal extends P9.m_2 implements O9.l_2 {
+public final class ChildNodeTraversal extends Lambda implements Function1 {
     public final int depth;
 
     public ChildNodeTraversal(int i) {
@@ -11,9 +14,9 @@ public final class ChildNodeTraversal extends P9.m_2 implements O9.l_2 {
     }
 
     @Override // O9.l_2
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         ViewNode child = (ViewNode) obj;
-        P9.k_2.g(child, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         // Children are traversed one level deeper than the node holding this depth.
         return SessionReplay.logRRMobileViewNodeHierarchy$traverseNode(child, depth + 1);
     }

@@ -31,49 +31,60 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.sequences.Sequence;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.sequences.SequencesKt;
+import logging.LogDelegate;
 
 public final class ComposeHierarchyMapper {
 
     public final CompositeLogger logger;
 
     public final ViewCache viewCache;
-    public final WebViewManager webViewManager;
+    public final SessionRegistry webViewManager;
     public final Lazy nodeCache;
     public final Lazy viewHierarchyMapper;
     public final Lazy composeNodeMapper;
 
-    public ComposeHierarchyMapper(CompositeLogger logger, ViewCache viewCache, WebViewManager webViewManager) {
-        P9.k_2.g(logger, "logger");
-        P9.k_2.g(viewCache, "viewCache");
-        P9.k_2.g(webViewManager, "webViewManager");
+    public ComposeHierarchyMapper(CompositeLogger logger, ViewCache viewCache, SessionRegistry webViewManager) {
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(viewCache, "viewCache");
+        Intrinsics.checkNotNullParameter(webViewManager, "webViewManager");
         this.logger = logger;
         this.viewCache = viewCache;
         this.webViewManager = webViewManager;
-        this.nodeCache = A9.h_2.b(NodeCacheFactory.INSTANCE);
-        this.viewHierarchyMapper = A9.h_2.b(new HookInfoFactory(this));
-        this.composeNodeMapper = A9.h_2.b(new ComposeNodeMapperFactory(this));
+        this.nodeCache = LazyKt.lazy(NodeCacheFactory.INSTANCE);
+        this.viewHierarchyMapper = LazyKt.lazy(new HookInfoFactory(this));
+        this.composeNodeMapper = LazyKt.lazy(new ComposeNodeInfoProvider(this));
     }
 
     /**
      * Maps one queued node per call. The first entry is taken off the queue, and its children are
      * added after the entries already queued, so the tree is walked level by level.
      */
-    public final ViewNode buildNode(B9.h_2 hierarchy) {
+    public final ViewNode buildNode(ArrayDeque hierarchy) {
         Pair pairMapHierarchyNode;
-        HierarchyNode hierarchyNode = (HierarchyNode) hierarchy.removeFirst();
-        if (hierarchyNode instanceof ViewNodeRef) {
-            pairMapHierarchyNode = ((ViewHierarchyMapper) this.viewHierarchyMapper.getValue()).mapHierarchyNode((ViewNodeRef) hierarchyNode);
+        LayoutNodeSupplier hierarchyNode = (LayoutNodeSupplier) hierarchy.removeFirst();
+        if (hierarchyNode instanceof ViewWrapper) {
+            pairMapHierarchyNode = ((ViewHierarchyMapper) this.viewHierarchyMapper.getValue()).mapHierarchyNode((ViewWrapper) hierarchyNode);
         } else {
             // Any entry other than a ViewNodeRef or a LayoutNodeRef throws.
             if (!(hierarchyNode instanceof LayoutNodeRef)) {
-                throw new A9.l_2();
+                throw new NoWhenBranchMatchedException();
             }
-            ComposeNodeMapper nodeMapper = (ComposeNodeMapper) this.composeNodeMapper.getValue();
+            DrawModifierResolver nodeMapper = (DrawModifierResolver) this.composeNodeMapper.getValue();
             LayoutNodeRef layoutInfoRef = (LayoutNodeRef) hierarchyNode;
             nodeMapper.getClass();
-            P9.k_2.g(layoutInfoRef, "hierarchyNode");
+            Intrinsics.checkNotNullParameter(layoutInfoRef, "hierarchyNode");
             LayoutInfo layoutInfo = layoutInfoRef.layoutNode;
-            P9.k_2.g(layoutInfo, "<this>");
+            Intrinsics.checkNotNullParameter(layoutInfo, "<this>");
             // Nodes that are detached, not placed, or have zero or negative size map to the empty
             // pair, so nothing is emitted and no children are queued.
             if (!layoutInfo.isAttached() || !layoutInfo.isPlaced() || layoutInfo.getWidth() <= 0 || layoutInfo.getHeight() <= 0) {
@@ -85,7 +96,7 @@ public final class ComposeHierarchyMapper {
                 Rect rectBoundsInParent = LayoutCoordinatesKt.boundsInParent(layoutInfo.getCoordinates());
                 // With no modifiers, or when the first modifier has no coordinates, the layout
                 // bounds are used. In that case the offset handed to the children is zero.
-                ModifierInfo firstModifierInfo = (ModifierInfo) B9.o_2.i0(modifierInfo);
+                ModifierInfo firstModifierInfo = (ModifierInfo) CollectionsKt.firstOrNull(modifierInfo);
                 LayoutCoordinates firstCoordinates;
                 Rect rectBoundsInParent2;
                 if (firstModifierInfo == null || (firstCoordinates = firstModifierInfo.getCoordinates()) == null
@@ -128,11 +139,11 @@ public final class ComposeHierarchyMapper {
                                         LinkedHashMap elements = new LinkedHashMap();
                                         for (Iterator<ValueElement> iterator = inspectableElements.iterator(); iterator.hasNext();) {
                                             ValueElement valueElement = iterator.next();
-                                            Pair pair = A9.s_2.a(valueElement.getName(), valueElement.getValue());
-                                            elements.put(pair.c(), pair.d());
+                                            Pair pair = TuplesKt.to(valueElement.getName(), valueElement.getValue());
+                                            elements.put(pair.getFirst(), pair.getSecond());
                                         }
                                         Object blockValue = elements.get("block");
-                                        O9.l_2 block = P9.H_2.k(blockValue, 1) ? (O9.l_2) blockValue : null;
+                                        Function1 block = TypeIntrinsics.isFunctionOfArity(blockValue, 1) ? (Function1) blockValue : null;
                                         // When the block element is absent or not usable, the
                                         // layer is rebuilt from alpha, translationX and
                                         // translationY. These default to 1, 0 and 0 when missing
@@ -153,7 +164,7 @@ public final class ComposeHierarchyMapper {
                                         } else {
                                             // The block runs against a fresh scope, so whatever it
                                             // sets is captured there.
-                                            block.e(graphicsLayerScope);
+                                            block.invoke(graphicsLayerScope);
                                         }
                                     }
                                 } else if (nameFallback.equals("layoutId")) {
@@ -167,8 +178,8 @@ public final class ComposeHierarchyMapper {
                                 LinkedHashMap elements = new LinkedHashMap();
                                 for (Iterator<ValueElement> iterator = inspectableElements.iterator(); iterator.hasNext();) {
                                     ValueElement valueElement = iterator.next();
-                                    Pair pair = A9.s_2.a(valueElement.getName(), valueElement.getValue());
-                                    elements.put(pair.c(), pair.d());
+                                    Pair pair = TuplesKt.to(valueElement.getName(), valueElement.getValue());
+                                    elements.put(pair.getFirst(), pair.getSecond());
                                 }
                                 Object verticalValue = elements.get("isVertical");
                                 Boolean bool = verticalValue instanceof Boolean ? (Boolean) verticalValue : null;
@@ -196,18 +207,18 @@ public final class ComposeHierarchyMapper {
                 if (label == null) {
                     label = "unknown";
                 }
-                P9.k_2.g(modifierDataList, "modifierDataList");
-                P9.k_2.g(label, "label");
+                Intrinsics.checkNotNullParameter(modifierDataList, "modifierDataList");
+                Intrinsics.checkNotNullParameter(label, "label");
                 // An "amp-mask" text on the parent overrides any modifier mode. Otherwise a
                 // modifier mode wins over the parent text.
-                if (P9.k_2.b(viewNode != null ? viewNode.getTextContent() : null, "amp-mask")) {
+                if (Intrinsics.areEqual(viewNode != null ? viewNode.getTextContent() : null, "amp-mask")) {
                     mode = "amp-mask";
                 } else if (mode == null) {
                     mode = viewNode != null ? viewNode.getTextContent() : null;
                 }
                 // Only an exact "amp-block" mode marks the node as blocked.
-                boolean blocked = P9.k_2.b(mode, "amp-block");
-                P9.k_2.g(layoutInfo, "<this>");
+                boolean blocked = Intrinsics.areEqual(mode, "amp-block");
+                Intrinsics.checkNotNullParameter(layoutInfo, "<this>");
                 InteroperableComposeUiNode interopNode = layoutInfo instanceof InteroperableComposeUiNode ? (InteroperableComposeUiNode) layoutInfo : null;
                 View interopView = interopNode != null ? interopNode.getInteropView() : null;
                 // Float bounds are cast to int, which truncates toward zero: a left of 10.7
@@ -218,21 +229,21 @@ public final class ComposeHierarchyMapper {
                 }
                 if (viewNode2.isVisible()) {
                     pairMapHierarchyNode = EmptyPairHolder.EMPTY_PAIR;
-                    P9.k_2.g(viewNode2, "node");
-                    pairMapHierarchyNode = new Pair(viewNode2, B9.o_2.k());
+                    Intrinsics.checkNotNullParameter(viewNode2, "node");
+                    pairMapHierarchyNode = new Pair(viewNode2, CollectionsKt.emptyList());
                 } else if (interopView == null) {
                     // Hashes are kept in modifier order, one per modifier. Any reordering
                     // therefore counts as a change.
-                    ArrayList hashCodes = new ArrayList(B9.o_2.v(modifierDataList, 10));
+                    ArrayList hashCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(modifierDataList, 10));
                     Iterator it = modifierDataList.iterator();
                     while (it.hasNext()) {
-                        hashCodes.add(Integer.valueOf(((ModifierData) it.next()).hashValue));
+                        hashCodes.add(Integer.valueOf(((ModifierData) it.next()).hashCode));
                     }
                     ModifierHashCache modifierHashCache = nodeMapper.nodeCache;
                     int index = layoutInfoRef.index;
                     ComposeNodeDataFactory dataFactory = new ComposeNodeDataFactory(hashCodes, layoutInfo);
                     modifierHashCache.getClass();
-                    P9.k_2.g(dataFactory, "orCreate");
+                    Intrinsics.checkNotNullParameter(dataFactory, "orCreate");
                     // The cache is two-level: ref index first, then node id. Missing levels are
                     // created on first lookup.
                     LinkedHashMap cache = modifierHashCache.cache;
@@ -249,11 +260,11 @@ public final class ComposeHierarchyMapper {
                     }
                     ComposeNodeData composeNodeData = (ComposeNodeData) existingData;
                     List previousHashCodes = composeNodeData.modifierHashCodes;
-                    boolean hashCodesUnchanged = P9.k_2.b(previousHashCodes, hashCodes);
+                    boolean hashCodesUnchanged = Intrinsics.areEqual(previousHashCodes, hashCodes);
                     // Only the first differing position is logged. When the new list only adds
                     // hashes past the old length, nothing is logged, though the entry is still
                     // replaced below.
-                    if (!hashCodesUnchanged && nodeMapper.logger.isLoggable(n1.a_2.a_3.DEBUG)) {
+                    if (!hashCodesUnchanged && nodeMapper.logger.isLoggable(LogDelegate.LogMode.DEBUG)) {
                         int size = previousHashCodes.size();
                         int position = 0;
                         while (true) {
@@ -267,7 +278,7 @@ public final class ComposeHierarchyMapper {
                                 sb.append(", layoutInfo: ");
                                 sb.append(layoutInfo);
                                 sb.append(", modifiers: ");
-                                ArrayList modifiers = new ArrayList(B9.o_2.v(modifierInfo, 10));
+                                ArrayList modifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(modifierInfo, 10));
                                 Iterator<ModifierInfo> it2 = modifierInfo.iterator();
                                 while (it2.hasNext()) {
                                     modifiers.add(it2.next().getModifier());
@@ -284,13 +295,13 @@ public final class ComposeHierarchyMapper {
                         ModifierHashCache modifierHashCache2 = nodeMapper.nodeCache;
                         int index2 = layoutInfoRef.index;
                         WeakReference weakReference = composeNodeData.childrenRef;
-                        P9.k_2.g(hashCodes, "modifierHashCodes");
-                        P9.k_2.g(weakReference, "childrenRef");
+                        Intrinsics.checkNotNullParameter(hashCodes, "modifierHashCodes");
+                        Intrinsics.checkNotNullParameter(weakReference, "childrenRef");
                         // The replacement keeps the existing children reference and swaps in only
                         // the new hashes.
                         ComposeNodeData composeNodeData2 = new ComposeNodeData(hashCodes, weakReference);
                         modifierHashCache2.getClass();
-                        P9.k_2.g(composeNodeData2, "data");
+                        Intrinsics.checkNotNullParameter(composeNodeData2, "data");
                         LinkedHashMap cache2 = modifierHashCache2.cache;
                         Object orPut2 = cache2.get(Integer.valueOf(index2));
                         if (orPut2 == null) {
@@ -300,23 +311,23 @@ public final class ComposeHierarchyMapper {
                         ((Map) orPut2).put(Integer.valueOf(nodeId), composeNodeData2);
                     }
                     // Reach the head Modifier.Node of the layout node through reflection
-                    Lazy lazy = ReflectionLazies.lazyActivityCallbacks;
-                    P9.k_2.g(layoutInfo, "<this>");
+                    Lazy lazy = ReflectionLazies.composeViewCheck;
+                    Intrinsics.checkNotNullParameter(layoutInfo, "<this>");
                     Object nodeChain;
                     // Any reflection failure yields a null head node, which leaves the modifier
                     // node list empty.
                     try {
-                        Field field = (Field) ReflectionLazies.lazyViewFieldSix.getValue();
+                        Field field = (Field) ReflectionLazies.nodesField.getValue();
                         nodeChain = field != null ? field.get(layoutInfo) : null;
                     } catch (Throwable th) {
                         nodeChain = null;
                     }
                     Modifier.Node headNode;
                     if (nodeChain != null) {
-                        Lazy lazy2 = ReflectionLazies.lazyActivityCallbacks;
-                        P9.k_2.g(nodeChain, "<this>");
+                        Lazy lazy2 = ReflectionLazies.composeViewCheck;
+                        Intrinsics.checkNotNullParameter(nodeChain, "<this>");
                         try {
-                            Field field2 = (Field) ReflectionLazies.lazyViewFieldEight.getValue();
+                            Field field2 = (Field) ReflectionLazies.headField.getValue();
                             Object fieldValue = field2 != null ? field2.get(nodeChain) : null;
                             headNode = fieldValue instanceof Modifier.Node ? (Modifier.Node) fieldValue : null;
                         } catch (Throwable th2) {
@@ -325,10 +336,10 @@ public final class ComposeHierarchyMapper {
                     } else {
                         headNode = null;
                     }
-                    Iterable modifierNodes = ib.k_2.E(ib.k_2.i(headNode, NextNodeFunction.INSTANCE));
+                    Iterable modifierNodes = SequencesKt.toList(SequencesKt.generateSequence(headNode, NextNodeFunction.INSTANCE));
                     Iterator it3 = modifierDataList.iterator();
                     Iterator nodeIterator = modifierNodes.iterator();
-                    ArrayList modifierNodeDataList = new ArrayList(Math.min(B9.o_2.v(modifierDataList, 10), B9.o_2.v(modifierNodes, 10)));
+                    ArrayList modifierNodeDataList = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(modifierDataList, 10), CollectionsKt.collectionSizeOrDefault(modifierNodes, 10)));
                     boolean hasDrawNode = false;
                     // Modifier data and nodes are paired by position. Pairing stops at whichever
                     // list ends first.
@@ -336,7 +347,7 @@ public final class ComposeHierarchyMapper {
                         Object next = it3.next();
                         Modifier.Node node = (Modifier.Node) nodeIterator.next();
                         ModifierData modifierData = (ModifierData) next;
-                        DrawModifierNode draw = ComposeNodeMapper.toDrawModifierNode(node);
+                        DrawModifierNode draw = DrawModifierResolver.findDrawModifierNode(node);
                         if (draw != null) {
                             hasDrawNode = true;
                         }
@@ -351,18 +362,18 @@ public final class ComposeHierarchyMapper {
                         int height;
                         CompositionData compositionData = new CompositionData(viewNode2.getViewClassName(), layoutWidth = viewNode2.getLayoutWidth(), height = viewNode2.getHeight(), layoutInfo.getDensity(), layoutInfo.getLayoutDirection(), rectBoundsInParent2.getTopLeft_F1C5BW0(), modifierNodeDataList, viewNode != null ? viewNode.getTranslationY() : 1.0f);
                         nodeViewCache.getClass();
-                        P9.k_2.g(compositionData, "compositionData");
-                        Object cached = nodeViewCache.snapshotCache.d(nodeId2);
+                        Intrinsics.checkNotNullParameter(compositionData, "compositionData");
+                        Object cached = nodeViewCache.snapshotCache.get(nodeId2);
                         CompositionImageRenderer compositionImageRenderer = cached instanceof CompositionImageRenderer ? (CompositionImageRenderer) cached : null;
                         if (compositionImageRenderer != null) {
-                            P9.k_2.g(compositionData, "compositionData");
+                            Intrinsics.checkNotNullParameter(compositionData, "compositionData");
                         }
                         // Reuse the cached renderer only while size and modifier hashes stay the same
                         if (compositionImageRenderer == null || compositionImageRenderer.width != layoutWidth || compositionImageRenderer.height != height || !hashCodesUnchanged) {
-                            MaskLevel maskLevel = nodeViewCache.config.getMaskLevel();
+                            MaskLevel maskLevel = nodeViewCache.privacyConfig.getMaskLevel();
                             // A missing mask level in the config falls back to LIGHT.
                             compositionImageRenderer = new CompositionImageRenderer(compositionData, maskLevel == null ? MaskLevel.LIGHT : maskLevel, nodeViewCache.logger);
-                            nodeViewCache.snapshotCache.e(nodeId2, compositionImageRenderer);
+                            nodeViewCache.snapshotCache.put(nodeId2, compositionImageRenderer);
                         }
                         transientProps.bitmapRendering = compositionImageRenderer;
                     }
@@ -380,29 +391,29 @@ public final class ComposeHierarchyMapper {
                             // node's offset.
                             childRefs[childIndex] = new LayoutNodeRef(childInfo, viewNode2, layoutInfoRef.index, jMinus_MK_Hz9U);
                         }
-                        children = B9.i_2.l0(childRefs);
+                        children = ArraysKt.toList(childRefs);
                         if (children == null) {
-                            children = B9.o_2.k();
+                            children = CollectionsKt.emptyList();
                         }
                     } else {
-                        children = B9.o_2.k();
+                        children = CollectionsKt.emptyList();
                     }
-                    P9.k_2.g(viewNode2, "node");
-                    P9.k_2.g(children, "children");
-                    pairMapHierarchyNode = A9.s_2.a(viewNode2, children);
+                    Intrinsics.checkNotNullParameter(viewNode2, "node");
+                    Intrinsics.checkNotNullParameter(children, "children");
+                    pairMapHierarchyNode = TuplesKt.to(viewNode2, children);
                 } else {
                     pairMapHierarchyNode = EmptyPairHolder.EMPTY_PAIR;
                     // An interop view is queued as the single child, to be mapped as a regular
                     // view.
-                    List children = B9.o_2.e(new ViewNodeRef(interopView, viewNode2));
-                    P9.k_2.g(viewNode2, "node");
-                    P9.k_2.g(children, "children");
-                    pairMapHierarchyNode = A9.s_2.a(viewNode2, children);
+                    List children = CollectionsKt.listOf(new ViewWrapper(interopView, viewNode2));
+                    Intrinsics.checkNotNullParameter(viewNode2, "node");
+                    Intrinsics.checkNotNullParameter(children, "children");
+                    pairMapHierarchyNode = TuplesKt.to(viewNode2, children);
                 }
             }
         }
-        ViewNode viewNode3 = (ViewNode) pairMapHierarchyNode.a();
-        hierarchy.addAll((List) pairMapHierarchyNode.b());
+        ViewNode viewNode3 = (ViewNode) pairMapHierarchyNode.component1();
+        hierarchy.addAll((List) pairMapHierarchyNode.component2());
         return viewNode3;
     }
 }

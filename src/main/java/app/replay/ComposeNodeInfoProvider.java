@@ -17,6 +17,6 @@ public final class ComposeNodeInfoProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return new DrawModifierResolver(this.source.logger, this.source.viewCache, (ModifierHashCache) this.source.lazyModifierLookup.getValue());
+        return new DrawModifierResolver(this.source.logger, this.source.viewCache, (ModifierHashCache) this.source.nodeCache.getValue());
     }
 }

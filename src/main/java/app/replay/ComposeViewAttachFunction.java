@@ -6,12 +6,16 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.layout.LayoutInfo;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a view to a node. Non-compose views become ViewWrapper; compose views become LayoutNodeRef,
  * or null.
  */
-public final class ComposeViewAttachFunction extends P9.m_2 implements O9.l_2 {
+public final class ComposeViewAttachFunction extends Lambda implements Function1 {
     public final ViewNode sessionProvider;
     public final ViewHierarchyMapper hookRegistry;
 
@@ -22,19 +26,19 @@ public final class ComposeViewAttachFunction extends P9.m_2 implements O9.l_2 {
     }
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         try {
             View view = (View) o;
-            P9.k_2.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // When the lazy flag is false, no compose handling is attempted for any view.
-            if(!((Boolean)ReflectionLazies.lazyActivityCallbacks.getValue())) {
+            if(!((Boolean)ReflectionLazies.composeViewCheck.getValue())) {
                 return new ViewWrapper(view, this.sessionProvider);
             } else {
-                P9.k_2.g(view, "<this>");
+                Intrinsics.checkNotNullParameter(view, "<this>");
                 String className = view.getClass().getName();
-                P9.k_2.f(className, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(className, "getName(...)");
                 // Only views whose class name matches AndroidComposeView take the compose path.
-                if(!jb.o_2.L(className, "AndroidComposeView", false, 2, null)) {
+                if(!StringsKt.contains(className, "AndroidComposeView", false)) {
                     return new ViewWrapper(view, this.sessionProvider);
                 } else {
                     ViewHierarchyMapper registry = this.hookRegistry;
@@ -49,8 +53,8 @@ public final class ComposeViewAttachFunction extends P9.m_2 implements O9.l_2 {
                         view.addOnAttachStateChangeListener(new ViewAttachListener(view, registry, provider));
                     }
 
-                    P9.k_2.g(view, "<this>");
-                    Method layoutInfoGetter = (Method)ReflectionLazies.lazyRootViewLookup.getValue();
+                    Intrinsics.checkNotNullParameter(view, "<this>");
+                    Method layoutInfoGetter = (Method)ReflectionLazies.getRootMethod.getValue();
                     // The result is null without the reflective getter, or when it returns
                     // something other than LayoutInfo.
                     Object layoutResult = layoutInfoGetter != null ? layoutInfoGetter.invoke(view) : null;

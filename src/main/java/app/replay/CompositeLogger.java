@@ -3,52 +3,53 @@ package app.replay;
 import kotlin.ExceptionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import logging.LogDelegate;
 
 /**
  * Forwards to an optional delegate; with no delegate every call is a no-op. Constructing an
  * instance registers it with PerfTracer.
  */
-public final class CompositeLogger implements n1.a_2 {
-    public final n1.a_2 delegate;
+public final class CompositeLogger implements LogDelegate {
+    public final LogDelegate delegate;
 
-    public CompositeLogger(n1.a_2 delegate) {
+    public CompositeLogger(LogDelegate delegate) {
         this.delegate = delegate;
         PerfTracer.setLogger(this);
     }
 
     @Override // n1.a_2
-    public final void a(String message) {
+    public final void error(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        n1.a_2 logger = this.delegate;
+        LogDelegate logger = this.delegate;
         if (logger != null) {
-            logger.a(message);
+            logger.error(message);
         }
     }
 
     @Override // n1.a_2
-    public final void b(String message) {
+    public final void debug(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        n1.a_2 logger = this.delegate;
+        LogDelegate logger = this.delegate;
         if (logger != null) {
-            logger.b(message);
+            logger.debug(message);
         }
     }
 
     @Override // n1.a_2
-    public final void c(String message) {
+    public final void info(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        n1.a_2 logger = this.delegate;
+        LogDelegate logger = this.delegate;
         if (logger != null) {
-            logger.c(message);
+            logger.info(message);
         }
     }
 
     @Override // n1.a_2
-    public final void d(String message) {
+    public final void warn(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        n1.a_2 logger = this.delegate;
+        LogDelegate logger = this.delegate;
         if (logger != null) {
-            logger.d(message);
+            logger.warn(message);
         }
     }
 
@@ -56,15 +57,15 @@ public final class CompositeLogger implements n1.a_2 {
      * Falls back to INFO when there is no delegate or it reports no mode.
      */
     @Override // n1.a_2
-    public final n1.a_2.a_3 e() {
-        n1.a_2 logger = this.delegate;
+    public final LogDelegate.LogMode getLogMode() {
+        LogDelegate logger = this.delegate;
         if (logger != null) {
-            n1.a_2.a_3 logMode = logger.e();
+            LogDelegate.LogMode logMode = logger.getLogMode();
             if (logMode != null) {
                 return logMode;
             }
         }
-        return n1.a_2.a_3.INFO;
+        return LogDelegate.LogMode.INFO;
     }
 
     /**
@@ -73,40 +74,50 @@ public final class CompositeLogger implements n1.a_2 {
      */
     public final void debug(Function0 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        if (this.delegate != null && isLoggable(n1.a_2.a_3.DEBUG)) {
-            this.delegate.b((String) message.invoke());
+        if (this.delegate != null && isLoggable(LogDelegate.LogMode.DEBUG)) {
+            this.delegate.debug((String) message.invoke());
         }
     }
 
     public final void logError(Function0 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        if (this.delegate != null && isLoggable(n1.a_2.a_3.ERROR)) {
-            this.delegate.a((String) message.invoke());
+        if (this.delegate != null && isLoggable(LogDelegate.LogMode.ERROR)) {
+            this.delegate.error((String) message.invoke());
         }
     }
 
     public final void info(Function0 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        if (this.delegate != null && isLoggable(n1.a_2.a_3.INFO)) {
-            this.delegate.c((String) message.invoke());
+        if (this.delegate != null && isLoggable(LogDelegate.LogMode.INFO)) {
+            this.delegate.info((String) message.invoke());
         }
     }
 
     public final void warn(Function0 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        if (this.delegate != null && isLoggable(n1.a_2.a_3.WARN)) {
-            this.delegate.d((String) message.invoke());
+        if (this.delegate != null && isLoggable(LogDelegate.LogMode.WARN)) {
+            this.delegate.warn((String) message.invoke());
         }
+    }
+
+    /** Routine lines, logged at INFO. */
+    public final void log(Function0 message) {
+        info(message);
+    }
+
+    /** Per-write detail, logged at DEBUG. */
+    public final void verbose(Function0 message) {
+        debug(message);
     }
 
     /**
      * True when the delegate's mode orders at or before logMode, i.e. the message level's ordinal
      * is at least the mode's. Without a delegate, nothing is loggable.
      */
-    public final boolean isLoggable(n1.a_2.a_3 logMode) {
+    public final boolean isLoggable(LogDelegate.LogMode logMode) {
         Intrinsics.checkNotNullParameter(logMode, "logMode");
-        n1.a_2 logger = this.delegate;
-        return logger != null && logger.e().compareTo(logMode) <= 0;
+        LogDelegate logger = this.delegate;
+        return logger != null && logger.getLogMode().compareTo(logMode) <= 0;
     }
 
     /**
@@ -115,9 +126,9 @@ public final class CompositeLogger implements n1.a_2 {
     public final void logException(Throwable throwable, Function0 message) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         Intrinsics.checkNotNullParameter(message, "message");
-        if (this.delegate != null && isLoggable(n1.a_2.a_3.ERROR)) {
-            this.delegate.a((String) message.invoke());
-            this.delegate.a(ExceptionsKt.stackTraceToString(throwable));
+        if (this.delegate != null && isLoggable(LogDelegate.LogMode.ERROR)) {
+            this.delegate.error((String) message.invoke());
+            this.delegate.error(ExceptionsKt.stackTraceToString(throwable));
         }
     }
 }

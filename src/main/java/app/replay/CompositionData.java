@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one captured composition: name, size, density, layout direction, offset, child
@@ -80,19 +81,19 @@ public final class CompositionData {
          return false;
       } else {
          CompositionData data = (CompositionData)other;
-         if(!P9.k_2.b(this.nodeName, data.nodeName)) {
+         if(!Intrinsics.areEqual(this.nodeName, data.nodeName)) {
             return false;
          } else if(this.width != data.width) {
             return false;
          } else if(this.height != data.height) {
             return false;
-         } else if(!P9.k_2.b(this.density, data.density)) {
+         } else if(!Intrinsics.areEqual(this.density, data.density)) {
             return false;
          } else if(this.layoutDirection != data.layoutDirection) {
             return false;
          } else if(!Offset.equals_impl0(this.offset, data.offset)) {
             return false;
-         } else if(!P9.k_2.b(this.nodes, data.nodes)) {
+         } else if(!Intrinsics.areEqual(this.nodes, data.nodes)) {
             return false;
          } else {
             return Float.compare(this.contentAlpha, data.contentAlpha) == 0;

@@ -23,6 +23,7 @@ import com.amplitude.android.sessionreplay.config.MaskLevel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records each drawing modifier node of a composition into its own Picture at 0.4 scale. On the
@@ -39,10 +40,10 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
     public final String compositionId;
     public String encodedImage;
 
-    public CompositionImageRenderer(CompositionData compositionData, MaskLevel maskLevel, Logger logger) {
-        P9.k_2.g(compositionData, "compositionData");
-        P9.k_2.g(maskLevel, "maskLevel");
-        P9.k_2.g(logger, "logger");
+    public CompositionImageRenderer(CompositionData compositionData, MaskLevel maskLevel, CompositeLogger logger) {
+        Intrinsics.checkNotNullParameter(compositionData, "compositionData");
+        Intrinsics.checkNotNullParameter(maskLevel, "maskLevel");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.compositionId = compositionData.getNodeName();
         this.width = compositionData.getWidth();
         this.height = compositionData.getHeight();
@@ -71,7 +72,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                     contentAlpha *= layer.getAlpha();
                     continue;
                 }
-                Rect bounds = LayoutCoordinatesKt.boundsInParent(current.getModifierData().getModifierInfo().getCoordinates());
+                Rect bounds = LayoutCoordinatesKt.boundsInParent(current.getModifierData().getInfo().getCoordinates());
                 int width = (int) (bounds.getWidth() * this.scale);
                 int height = (int) (bounds.getHeight() * this.scale);
                 ArrayList pictucres = this.pictures;
@@ -79,7 +80,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                 // Only CONSERVATIVE wraps the recording canvas in MaskingCanvas; other levels
                 // record straight into the Picture.
                 Canvas canvas = maskLevel == MaskLevel.CONSERVATIVE ? new MaskingCanvas(picture.beginRecording(width, height)) : (Canvas)picture.beginRecording(width, height);
-                P9.k_2.d(canvas);
+                Intrinsics.checkNotNull(canvas);
                 androidx.compose.ui.graphics.Canvas androidCanvas = AndroidCanvas_androidKt.Canvas(canvas);
                 // The draw scope gets the unscaled bounds size. The canvas scale below shrinks the
                 // output, so the node draws in its own layout units.
@@ -102,7 +103,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
     /**
      * Catches Exception only, so an Error thrown while drawing still propagates.
      */
-    public static void drawNode(ReplayDrawScope replayDrawScope, DrawModifierNode drawModifierNode, Logger logger) {
+    public static void drawNode(ReplayDrawScope replayDrawScope, DrawModifierNode drawModifierNode, CompositeLogger logger) {
         try {
             drawModifierNode.draw(replayDrawScope);
         } catch (Exception e) {
@@ -111,9 +112,9 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
     }
 
     @Override
-    public final String render(ViewCache viewCache, Logger logger) {
-        P9.k_2.g(viewCache, "viewCache");
-        P9.k_2.g(logger, "logger");
+    public final String render(ViewCache viewCache, CompositeLogger logger) {
+        Intrinsics.checkNotNullParameter(viewCache, "viewCache");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         Bitmap scaled_bitmap = null;
         try {
             if (this.encodedImage == null && !this.pictures.isEmpty()) {

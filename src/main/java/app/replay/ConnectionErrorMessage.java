@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Log message for a connection failure, text built on invoke.
  */
-public final class ConnectionErrorMessage extends P9.m_2 implements O9.a_2 {
+public final class ConnectionErrorMessage extends Lambda implements Function0 {
     public final Throwable error;
 
     public ConnectionErrorMessage(Throwable error) {

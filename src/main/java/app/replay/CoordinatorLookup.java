@@ -1,8 +1,10 @@
 package app.replay;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CoordinatorLookup extends P9.m_2 implements O9.a_2 {
+public final class CoordinatorLookup extends Lambda implements Function0 {
 
     public static final CoordinatorLookup INSTANCE = new CoordinatorLookup();
 

@@ -1,6 +1,9 @@
 package app.replay;
 
-public final class CopySurfaceFailedMessage extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CopySurfaceFailedMessage extends Lambda implements Function0 {
     public final int surfaceId;
 
     public CopySurfaceFailedMessage(int surfaceId) {

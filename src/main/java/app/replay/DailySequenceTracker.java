@@ -4,6 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public final class DailySequenceTracker implements SequenceTracker {
     public final int instanceId;
@@ -12,6 +14,8 @@ public final class DailySequenceTracker implements SequenceTracker {
     public boolean firstRun;
     public String sessionDate;
     public int sequenceNumber;
+    /** Uploads are held back at the limit only while enabled; an unmetered network disables it. */
+    public boolean enabled = true;
     public static final SimpleDateFormat DATE_FORMAT;
 
     /**
@@ -19,29 +23,29 @@ public final class DailySequenceTracker implements SequenceTracker {
      * day, or unreadable, the number stays 0.
      */
     public DailySequenceTracker(int instanceId, SequenceIdStorage storage, CompositeLogger logger) {
-        P9.k_2.g(storage, "storage");
-        P9.k_2.g(logger, "logger");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.firstRun = true;
         this.instanceId = instanceId;
         this.storage = storage;
         this.logger = logger;
         this.sessionDate = "";
         String today = DATE_FORMAT.format(new Date());
-        String stored = storage.read();
+        String stored = storage.getUploadHistory();
         if (stored != null) {
             // The stored value is "<date>|<sequence>"; the sequence only counts for today
-            List parts = (new jb.m_2("\\|")).h(stored, 2);
+            List parts = (new Regex("\\|")).split(stored, 2);
             if (!parts.isEmpty()) {
                 this.sessionDate = (String) parts.get(0);
             }
 
             // A stored date other than today leaves sequenceNumber at 0, so counting restarts each
             // calendar day.
-            if (P9.k_2.b(this.sessionDate, today) && parts.size() > 1) {
+            if (Intrinsics.areEqual(this.sessionDate, today) && parts.size() > 1) {
                 int sequence;
                 try {
                     Integer parsed = Integer.valueOf((String) parts.get(1));
-                    P9.k_2.d(parsed);
+                    Intrinsics.checkNotNull(parsed);
                     sequence = parsed;
                 } catch (NumberFormatException e) {
                     sequence = 0;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deletes one stored file for the key; the body has no suspension point.
  */
-public final class DeleteStoredKeyTask extends SuspendLambda implements Function2 {
+public final class DeleteStoredKeyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final EventBatchProcessor storage;
 

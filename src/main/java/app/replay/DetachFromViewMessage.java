@@ -1,8 +1,10 @@
 package app.replay;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DetachFromViewMessage extends P9.m_2 implements O9.a_2 {
+public final class DetachFromViewMessage extends Lambda implements Function0 {
    public final View view;
 
    public DetachFromViewMessage(View view) {

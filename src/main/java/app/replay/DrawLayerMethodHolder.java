@@ -1,8 +1,10 @@
 package app.replay;
 
 import androidx.compose.ui.graphics.Canvas;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DrawLayerMethodHolder extends P9.m_2 implements O9.a_2 {
+public final class DrawLayerMethodHolder extends Lambda implements Function0 {
    public static final DrawLayerMethodHolder instance = new DrawLayerMethodHolder();
 
    public DrawLayerMethodHolder() {
@@ -15,7 +17,7 @@ public final class DrawLayerMethodHolder extends P9.m_2 implements O9.a_2 {
     */
    @Override
    public final Object invoke() {
-      Class layerClass = (Class)ReflectionLazies.lazyViewFieldFourteen.getValue();
+      Class layerClass = (Class)ReflectionLazies.viewFieldFourteen.getValue();
       Object method;
       if(layerClass != null) {
          method = ReflectionUtils.findMethod(layerClass, "drawLayer", new Class[]{Canvas.class});

@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawParams {
     public Density density;
@@ -16,9 +17,9 @@ public final class DrawParams {
     public long size;
 
     public DrawParams(Density density, LayoutDirection layoutDirection, Canvas canvas, long size) {
-        P9.k_2.g(density, "density");
-        P9.k_2.g(layoutDirection, "layoutDirection");
-        P9.k_2.g(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.density = density;
         this.layoutDirection = layoutDirection;
         this.canvas = canvas;
@@ -35,7 +36,7 @@ public final class DrawParams {
             DrawParams params = (DrawParams)other;
             // Compares all four fields; layoutDirection is an enum, so reference comparison is
             // enough.
-            return !P9.k_2.b(this.density, params.density)?false:(this.layoutDirection != params.layoutDirection?false:(!P9.k_2.b(this.canvas, params.canvas)?false:Size.equals_impl0(this.size, params.size)));
+            return !Intrinsics.areEqual(this.density, params.density)?false:(this.layoutDirection != params.layoutDirection?false:(!Intrinsics.areEqual(this.canvas, params.canvas)?false:Size.equals_impl0(this.size, params.size)));
         }
     }
 

@@ -19,7 +19,7 @@ public final class ElementFieldFinder extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Class ownerClass = (Class) ReflectionLazies.elementOwnerClass.getValue();
+        Class ownerClass = (Class) ReflectionLazies.backwardsCompatNodeClass.getValue();
         if (ownerClass != null) {
             try {
                 // Catching Throwable also turns linkage and access errors into a null result

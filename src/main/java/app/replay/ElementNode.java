@@ -2,19 +2,23 @@ package app.replay;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElementNode extends SessionNode {
-    @e6.c_2("tagName")
+    @SerializedName("tagName")
     private String tagName;
-    @e6.c_2("attributes")
+    @SerializedName("attributes")
     private Map<String, ? extends Object> attributes;
-    @e6.c_2("childNodes")
+    @SerializedName("childNodes")
     private final List<SessionNode> childNodes;
-    @e6.c_2("isSVG")
+    @SerializedName("isSVG")
     private Boolean isSvg;
-    @e6.c_2("needBlock")
+    @SerializedName("needBlock")
     private Boolean needBlock;
-    @e6.c_2("isCustom")
+    @SerializedName("isCustom")
     private Boolean isCustom;
     /**
      * typeA is never assigned, so it stays 0; typeB is 1 and typeC is 2.
@@ -43,11 +47,11 @@ public final class ElementNode extends SessionNode {
     }
 
     public ElementNode(int id, String tagName, Map attributes, List childNodes, Boolean isSvg, Boolean needBlock, Boolean isCustom) {
-        P9.k_2.g(tagName, "tagName");
-        P9.k_2.g(attributes, "attributes");
-        P9.k_2.g(childNodes, "childNodes");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(childNodes, "childNodes");
         // The node type is always Element for this class.
-        super(id, NodeType.Element.getValue());
+        super(id, NodeType.Element.getCode());
         this.tagName = tagName;
         this.attributes = attributes;
         this.childNodes = childNodes;
@@ -60,6 +64,6 @@ public final class ElementNode extends SessionNode {
     public ElementNode(int id, String tagName, Map attributes, List childNodes, int defaultsMask) {
         // Only bits 4 and 8 are read, and the three flags are always null here. Mask 112 sets
         // neither bit, so the given attributes and children are kept.
-        this(id, tagName, (defaultsMask & 4) != 0 ? B9.I.h() : attributes, (defaultsMask & 8) != 0 ? B9.o_2.k() : childNodes, null, null, null);
+        this(id, tagName, (defaultsMask & 4) != 0 ? MapsKt.emptyMap() : attributes, (defaultsMask & 8) != 0 ? CollectionsKt.emptyList() : childNodes, null, null, null);
     }
 }

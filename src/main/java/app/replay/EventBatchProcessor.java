@@ -1,8 +1,19 @@
 package app.replay;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * Base for batching replay events. Subclasses build the payload and send it.
@@ -20,13 +31,13 @@ public abstract class EventBatchProcessor {
    public final AtomicInteger nextSequence;
    public boolean isShutdown;
    public boolean isFlushing;
-   public final nb.d_2 eventChannel;
-   public final nb.d_2 uploadChannel;
+   public final Channel eventChannel;
+   public final Channel uploadChannel;
 
    public EventBatchProcessor(SessionStorage storage, ReplayDispatchers sessionReplayDispatchers, CompositeLogger logger, long flushIntervalMs, int maxBatchSize, boolean sendCompressed, SequenceTracker sequenceProvider) {
-      P9.k_2.g(storage, "storage");
-      P9.k_2.g(sessionReplayDispatchers, "sessionReplayDispatchers");
-      P9.k_2.g(logger, "logger");
+      Intrinsics.checkNotNullParameter(storage, "storage");
+      Intrinsics.checkNotNullParameter(sessionReplayDispatchers, "sessionReplayDispatchers");
+      Intrinsics.checkNotNullParameter(logger, "logger");
       this.storage = storage;
       this.dispatchers = sessionReplayDispatchers;
       this.logger = logger;
@@ -34,12 +45,12 @@ public abstract class EventBatchProcessor {
       this.maxBatchSize = maxBatchSize;
       this.sendCompressed = sendCompressed;
       this.sequenceProvider = sequenceProvider;
-      this.pendingEvents = B9.o_2.k();
+      this.pendingEvents = CollectionsKt.emptyList();
       this.activeJobs = new AtomicInteger(0);
       // Sequence numbers handed out here start at 1.
       this.nextSequence = new AtomicInteger(1);
-      this.eventChannel = nb.g_2.b(Integer.MAX_VALUE, null, null, 6, null);
-      this.uploadChannel = nb.g_2.b(Integer.MAX_VALUE, null, null, 6, null);
+      this.eventChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
+      this.uploadChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
       // Called from the constructor, so every instance adds its own JVM shutdown hook.
       this.registerShutdownHook();
    }
@@ -56,7 +67,70 @@ public abstract class EventBatchProcessor {
    /**
     * Suspending send: the continuation receives the result when the upload finishes.
     */
-   public abstract Object sendEvents(SimpleUrlResponse payload, String sessionKey, SuspendContinuation continuation);
+   public abstract Object sendEvents(SimpleUrlResponse payload, String sessionKey, Continuation continuation);
 
    public abstract SimpleUrlResponse createPayload(ArrayList events, String sessionKey);
+
+   /**
+    * Uploads every closed file, one after another, on the network dispatcher. A flush that comes
+    * while one runs only logs that an upload is in progress.
+    */
+   public final void flush() {
+      synchronized(this) {
+         if(this.isShutdown) {
+            return;
+         }
+         if(this.isFlushing) {
+            this.logger.debug(new UploadInProgressMessage(this));
+            return;
+         }
+         this.isFlushing = true;
+      }
+      this.activeJobs.incrementAndGet();
+      BuildersKt.launch(this.dispatchers.scope, this.dispatchers.networkDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> {
+         try {
+            uploadPending();
+         } catch(Throwable error) {
+            this.logger.logError(new UploadErrorMessage(error));
+         } finally {
+            synchronized(this) {
+               this.isFlushing = false;
+            }
+            this.activeJobs.decrementAndGet();
+         }
+         return Unit.INSTANCE;
+      });
+   }
+
+   private void uploadPending() throws InterruptedException {
+      new StorageFileLoader(this, null).invokeSuspend(Unit.INSTANCE);
+      for(Object pending : this.pendingEvents) {
+         String uri = (String)pending;
+         if(isOverBandwidthLimit()) {
+            return;
+         }
+         ArrayList entries = ((PersistentStorage)this.storage).readEntries(uri);
+         if(entries != null) {
+            SimpleUrlResponse response = createPayload(entries, uri);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sendEvents(response, uri, continuation));
+         }
+      }
+   }
+
+   /**
+    * True while throttling is on and the bytes uploaded today have reached the daily limit; the
+    * held files go out on a later day or network.
+    */
+   private boolean isOverBandwidthLimit() {
+      if(!(this.sequenceProvider instanceof DailySequenceTracker)) {
+         return false;
+      }
+      DailySequenceTracker throttler = (DailySequenceTracker)this.sequenceProvider;
+      String today = DailySequenceTracker.DATE_FORMAT.format(new Date());
+      if(throttler.enabled && Intrinsics.areEqual(throttler.sessionDate, today) && throttler.sequenceNumber >= throttler.instanceId) {
+         this.logger.info(new BandwidthLimitMessage(throttler));
+         return true;
+      }
+      return false;
+   }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
@@ -19,8 +20,8 @@ public final class EventQueueProcessor {
         this.logger = logger;
         // Capacity 1 with DROP_LATEST: while one item waits, new sends are dropped and sending
         // never suspends.
-        this.eventBuffer = ChannelKt.Channel$default(1, BufferOverflow.DROP_LATEST, (Function1) null, 4, (Object) null);
+        this.eventBuffer = ChannelKt.Channel(1, BufferOverflow.DROP_LATEST, null);
         // The collector starts on the default dispatcher as soon as the processor is constructed.
-        BuildersKt.launch$default(coroutineScope, Dispatchers.getDefault(), null, new EventQueueCollector(this, null), 2, null);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new EventQueueCollector(this, null));
     }
 }

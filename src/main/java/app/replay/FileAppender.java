@@ -3,6 +3,10 @@ package app.replay;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class FileAppender {
     /**
@@ -10,22 +14,22 @@ public abstract class FileAppender {
      * succeeds or throws, and any exception is rethrown.
      */
     public static final void appendText(File file, String str) throws IOException {
-        P9.k_2.g(file, "<this>");
-        P9.k_2.g(str, "content");
+        Intrinsics.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(str, "content");
         FileOutputStream fileOutputStream = new FileOutputStream(file, true);
         try {
-            byte[] bytes = str.getBytes(jb.d_2.b);
-            P9.k_2.f(bytes, "getBytes(...)");
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
-            A9.A_2 unit = A9.A_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                L9.c_2.a(fileOutputStream, e);
+                CloseableKt.closeFinally(fileOutputStream, e);
             }
         }
-        L9.c_2.a(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
     }
 }

@@ -1,11 +1,14 @@
 package app.replay;
 
 import java.io.File;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class FileWriteLog extends P9.m_2 implements O9.a_2 {
-    public final P9.B_2 fileHolder;
+public final class FileWriteLog extends Lambda implements Function0 {
+    public final Ref.ObjectRef fileHolder;
 
-    public FileWriteLog(P9.B_2 fileHolder) {
+    public FileWriteLog(Ref.ObjectRef fileHolder) {
         super(0);
         this.fileHolder = fileHolder;
     }
@@ -13,6 +16,6 @@ public final class FileWriteLog extends P9.m_2 implements O9.a_2 {
     @Override // O9.a_2
     public final Object invoke() {
         // Path and length are read when logged, so the size reflects the file at that moment.
-        return "Wrote to file: " + ((File) this.fileHolder.g).getPath() + " size=" + ((File) this.fileHolder.g).length();
+        return "Wrote to file: " + ((File) this.fileHolder.element).getPath() + " size=" + ((File) this.fileHolder.element).length();
     }
 }

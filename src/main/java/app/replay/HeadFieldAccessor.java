@@ -1,8 +1,10 @@
 package app.replay;
 
 import java.lang.reflect.AccessibleObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HeadFieldAccessor extends P9.m_2 implements O9.a_2 {
+public final class HeadFieldAccessor extends Lambda implements Function0 {
 
     /**
      * Shared single instance, since invoke keeps no state.

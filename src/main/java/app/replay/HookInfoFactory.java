@@ -1,6 +1,9 @@
 package app.replay;
 
-public final class HookInfoFactory extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HookInfoFactory extends Lambda implements Function0 {
     public final ComposeHierarchyMapper config;
 
     public HookInfoFactory(ComposeHierarchyMapper config) {
@@ -13,6 +16,6 @@ public final class HookInfoFactory extends P9.m_2 implements O9.a_2 {
         ComposeHierarchyMapper mapper = this.config;
         // Each call builds a new mapper that shares this mapper's logger, caches and web view
         // manager.
-        return new ViewHierarchyMapper(mapper.logger, mapper.viewCache, mapper.webViewManager, (ModifierHashCache)mapper.lazyModifierLookup.getValue());
+        return new ViewHierarchyMapper(mapper.logger, mapper.viewCache, mapper.webViewManager, (ModifierHashCache)mapper.nodeCache.getValue());
     }
 }

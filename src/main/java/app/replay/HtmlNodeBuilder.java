@@ -9,6 +9,11 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns view nodes into element nodes whose attributes carry inline CSS.
@@ -19,7 +24,7 @@ public final class HtmlNodeBuilder {
     static {
         // Appended last to visible nodes' styles, so these declarations override earlier ones with
         // the same property.
-        placeholderStyles = B9.I.k(new Pair[]{A9.s_2.a("background-color", "#DEDFE2"), A9.s_2.a("background-image", "url(https://static.amplitude.com/onenav/static/img/image-not-supported.svg)"), A9.s_2.a("background-size", "clamp(64px, 20%, 80%)"), A9.s_2.a("background-repeat", "no-repeat"), A9.s_2.a("background-position", "center"), A9.s_2.a("border", "dotted"), A9.s_2.a("border-width", "2px"), A9.s_2.a("border-color", "red")});
+        placeholderStyles = MapsKt.mapOf(new Pair[]{TuplesKt.to("background-color", "#DEDFE2"), TuplesKt.to("background-image", "url(https://static.amplitude.com/onenav/static/img/image-not-supported.svg)"), TuplesKt.to("background-size", "clamp(64px, 20%, 80%)"), TuplesKt.to("background-repeat", "no-repeat"), TuplesKt.to("background-position", "center"), TuplesKt.to("border", "dotted"), TuplesKt.to("border-width", "2px"), TuplesKt.to("border-color", "red")});
     }
 
     /**
@@ -45,18 +50,18 @@ public final class HtmlNodeBuilder {
      * starts ".bg-7 { background-image: url(data:image/webp;base64,".
      */
     public static String buildImageStyle(EncodedImage encodedImage, String identifier) {
-        P9.k_2.g(encodedImage, "encodedImage");
-        P9.k_2.g(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(encodedImage, "encodedImage");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         ImageFormat format = ImageFormat.WEBP;
         String mediaType = encodedImage.data;
-        String rules = HtmlNodeBuilder.styleOf(A9.s_2.a("display", "flex"), A9.s_2.a("align-items", "stretch"), A9.s_2.a("justify-content", "center"), A9.s_2.a("background-size", "contain"), A9.s_2.a("background-repeat", "none")) + " ";
+        String rules = HtmlNodeBuilder.styleOf(TuplesKt.to("display", "flex"), TuplesKt.to("align-items", "stretch"), TuplesKt.to("justify-content", "center"), TuplesKt.to("background-size", "contain"), TuplesKt.to("background-repeat", "none")) + " ";
 
         ArrayList placeholderRules = new ArrayList();
-        if (P9.k_2.b(mediaType, "https://static.amplitude.com/onenav/static/img/image-icon.svg")) {
-            placeholderRules.add(HtmlNodeBuilder.styleOf(A9.s_2.a("background", "#ebf5ff")));
+        if (Intrinsics.areEqual(mediaType, "https://static.amplitude.com/onenav/static/img/image-icon.svg")) {
+            placeholderRules.add(HtmlNodeBuilder.styleOf(TuplesKt.to("background", "#ebf5ff")));
         }
         // An empty list joins to "", leaving only the base rules.
-        rules += B9.o_2.p0(placeholderRules, "\n", null, null, 0, null, null, 62, null);
+        rules += CollectionsKt.joinToString(placeholderRules, "\n", "", "", -1, "...", null);
         return "." + identifier + " { background-image: url(data:image/webp;base64," + mediaType + "); " + rules + "}";
 
     }
@@ -73,19 +78,19 @@ public final class HtmlNodeBuilder {
             empty = 0;
         }
 
-        return empty != 0 ? "" : HtmlNodeBuilder.styleMapToCss(B9.I.v(entries, new LinkedHashMap()), "");
+        return empty != 0 ? "" : HtmlNodeBuilder.styleMapToCss(MapsKt.toMap(entries, new LinkedHashMap()), "");
     }
 
     /**
      * Also appends an ImageEntry to the caller's imageContent for each node with resolved text.
      */
     public static Map buildAttributes(ViewNode mobileNode, ArrayList imageContent) {
-        P9.k_2.g(mobileNode, "mobileNode");
-        P9.k_2.g(imageContent, "imageContent");
+        Intrinsics.checkNotNullParameter(mobileNode, "mobileNode");
+        Intrinsics.checkNotNullParameter(imageContent, "imageContent");
         ArrayList imageClasses = new ArrayList();
 
         Integer bgColor = mobileNode.getZIndex();
-        Map nodeStyle = B9.I.l(A9.s_2.a("background-color", bgColor != null ? ColorUtils.toHexString(bgColor) : null), A9.s_2.a("opacity", mobileNode.getTranslationX()));
+        Map nodeStyle = MapsKt.mutableMapOf(TuplesKt.to("background-color", bgColor != null ? ColorUtils.toHexString(bgColor) : null), TuplesKt.to("opacity", mobileNode.getTranslationX()));
 
         boolean hasScroll = false;
         // Scroll becomes negative margins with no unit; scrollY 120 gives margin-top "-120".
@@ -110,18 +115,19 @@ public final class HtmlNodeBuilder {
         }
 
         // All values are null, so this map contributes nothing to the style.
-        Map borderRadius = B9.I.l(A9.s_2.a("border-top-left-radius", null), A9.s_2.a("border-top-right-radius", null), A9.s_2.a("border-bottom-right-radius", null), A9.s_2.a("border-bottom-left-radius", null));
+        Map borderRadius = MapsKt.mutableMapOf(TuplesKt.to("border-top-left-radius", null), TuplesKt.to("border-top-right-radius", null), TuplesKt.to("border-bottom-right-radius", null), TuplesKt.to("border-bottom-left-radius", null));
 
         // Absolute pixel box within the parent; later fragments are appended after it.
         String style = HtmlNodeBuilder.styleOf(
-                A9.s_2.a("position", "absolute"),
-                A9.s_2.a("left", mobileNode.getPosX() + "px"),
-                A9.s_2.a("top", mobileNode.getPosY() + "px"),
-                A9.s_2.a("width", mobileNode.getWidth() + "px"),
-                A9.s_2.a("height", mobileNode.getLayoutHeight() + "px")
+                TuplesKt.to("position", "absolute"),
+                TuplesKt.to("left", mobileNode.getPosX() + "px"),
+                TuplesKt.to("top", mobileNode.getPosY() + "px"),
+                TuplesKt.to("width", mobileNode.getWidth() + "px"),
+                TuplesKt.to("height", mobileNode.getLayoutHeight() + "px")
         );
         if (mobileNode.getOpacity() != 0.0f) {
-            Pair opacity = A9.s_2.a("z-index", mobileNode.getOpacity());
+            Pair opacity = TuplesKt.to("z-index", mobileNode.getOpacity());
+            nodeStyle.put(opacity.getFirst(), opacity.getSecond());
         }
 
         Map transformStyles = new LinkedHashMap();
@@ -138,10 +144,10 @@ public final class HtmlNodeBuilder {
             float d = mVals[Matrix.MSCALE_Y];
             float e = mVals[Matrix.MTRANS_X];
             float f = mVals[Matrix.MTRANS_Y];
-            Pair transform = A9.s_2.a("transform", "matrix(" + a + ", " + b + ", " + c + ", " + d + ", " + e + ", " + f + ")");
-            transformStyles.put(transform.c(), transform.d());
-            transform = A9.s_2.a("transform-origin", "0 0");
-            transformStyles.put(transform.c(), transform.d());
+            Pair transform = TuplesKt.to("transform", "matrix(" + a + ", " + b + ", " + c + ", " + d + ", " + e + ", " + f + ")");
+            transformStyles.put(transform.getFirst(), transform.getSecond());
+            transform = TuplesKt.to("transform-origin", "0 0");
+            transformStyles.put(transform.getFirst(), transform.getSecond());
         }
 
         String imageSource = mobileNode.getResolvedText();
@@ -156,14 +162,14 @@ public final class HtmlNodeBuilder {
             ImageEntry image = new ImageEntry(encoded, bgTag);
             imageContent.add(image);
 
-            Pair imageStyle = A9.s_2.a("background-repeat", "no-repeat");
-            transformStyles.put(imageStyle.c(), imageStyle.d());
+            Pair imageStyle = TuplesKt.to("background-repeat", "no-repeat");
+            transformStyles.put(imageStyle.getFirst(), imageStyle.getSecond());
 
-            imageStyle = A9.s_2.a("background-position", "center");
-            transformStyles.put(imageStyle.c(), imageStyle.d());
+            imageStyle = TuplesKt.to("background-position", "center");
+            transformStyles.put(imageStyle.getFirst(), imageStyle.getSecond());
 
-            imageStyle = A9.s_2.a("background-size", "100% 100%");
-            transformStyles.put(imageStyle.c(), imageStyle.d());
+            imageStyle = TuplesKt.to("background-size", "100% 100%");
+            transformStyles.put(imageStyle.getFirst(), imageStyle.getSecond());
 
         }
 
@@ -178,22 +184,22 @@ public final class HtmlNodeBuilder {
             style += HtmlNodeBuilder.styleMapToCss(HtmlNodeBuilder.placeholderStyles, "");
         }
 
-        Pair idPair = A9.s_2.a("id", mobileNode.getNodeId());
-        Pair stylePair = A9.s_2.a("style", style);
-        Pair viewClassPair = A9.s_2.a("data-view-class", mobileNode.getViewClassName());
-        Pair mobileIdPair = A9.s_2.a("mobile-id", mobileNode.getNodeId());
-        jb.m_2 dotTransformer = Patterns.dotPattern;
+        Pair idPair = TuplesKt.to("id", mobileNode.getNodeId());
+        Pair stylePair = TuplesKt.to("style", style);
+        Pair viewClassPair = TuplesKt.to("data-view-class", mobileNode.getViewClassName());
+        Pair mobileIdPair = TuplesKt.to("mobile-id", mobileNode.getNodeId());
+        Regex dotTransformer = Patterns.dotPattern;
         String dotPattern = Patterns.delimiter;
         String resourceName = mobileNode.getViewName();
 
         // Dots, colons and slashes are replaced with the delimiter, in that order; a null name
         // stays null.
         if (resourceName != null) {
-            resourceName = dotTransformer.f(resourceName, dotPattern);
+            resourceName = dotTransformer.replace(resourceName, dotPattern);
             if (resourceName != null) {
-                resourceName = Patterns.colonPattern.f(resourceName, dotPattern);
+                resourceName = Patterns.colonPattern.replace(resourceName, dotPattern);
                 if (resourceName != null) {
-                    resourceName = Patterns.slashPattern.f(resourceName, dotPattern);
+                    resourceName = Patterns.slashPattern.replace(resourceName, dotPattern);
                 } else {
                     resourceName = null;
                 }
@@ -203,25 +209,25 @@ public final class HtmlNodeBuilder {
         } else {
             resourceName = null;
         }
-        Map attribs = B9.I.l(idPair, stylePair, viewClassPair, mobileIdPair, A9.s_2.a("data-resource-name", resourceName));
+        Map attribs = MapsKt.mutableMapOf(idPair, stylePair, viewClassPair, mobileIdPair, TuplesKt.to("data-resource-name", resourceName));
 
         // Iframes get sandbox and scrolling attributes added to the base set.
-        if (P9.k_2.b(mobileNode.getTagName(), "iframe")) {
+        if (Intrinsics.areEqual(mobileNode.getTagName(), "iframe")) {
 
-            attribs = B9.I.o(B9.I.o(attribs, A9.s_2.a("sandbox", "allow-same-origin")), A9.s_2.a("scrolling", "no"));
+            attribs = MapsKt.plus(MapsKt.plus(attribs, TuplesKt.to("sandbox", "allow-same-origin")), TuplesKt.to("scrolling", "no"));
 
         }
 
         // The class attribute is present only when an image class was added.
         if (!imageClasses.isEmpty()) {
-            attribs = B9.I.o(attribs, A9.s_2.a("class", B9.o_2.p0(imageClasses, " ", null, null, 0, null, null, 62, null)));
+            attribs = MapsKt.plus(attribs, TuplesKt.to("class", CollectionsKt.joinToString(imageClasses, " ", "", "", -1, "...", null)));
 
         }
 
         // data-handler is added only when the node has text.
-        String handler = mobileNode.getText();
+        String handler = mobileNode.getTextContent();
         if (handler != null) {
-            attribs = B9.I.o(attribs, A9.s_2.a("data-handler", handler));
+            attribs = MapsKt.plus(attribs, TuplesKt.to("data-handler", handler));
         }
 
         return attribs;
@@ -232,8 +238,8 @@ public final class HtmlNodeBuilder {
      * parent's. Recursion depth equals tree depth.
      */
     public static ElementNode buildElement(ViewNode mobileNode, ArrayList imageContent) {
-        P9.k_2.g(mobileNode, "mobileNode");
-        P9.k_2.g(imageContent, "imageContent");
+        Intrinsics.checkNotNullParameter(mobileNode, "mobileNode");
+        Intrinsics.checkNotNullParameter(imageContent, "imageContent");
         ArrayList children = new ArrayList();
 
         if (!mobileNode.getChildNodes().isEmpty()) {

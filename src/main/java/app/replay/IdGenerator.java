@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class IdGenerator {
-    public static final Lazy idCounter = LazyKt.lazy(IdCounterFactory.INSTANCE);
+    public static final Lazy idCounter = LazyKt.lazy(RetryCounterFactory.INSTANCE);
 
     /**
      * Atomic increment, so concurrent callers get distinct values until the int wraps.

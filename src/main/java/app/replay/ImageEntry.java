@@ -1,5 +1,7 @@
 package app.replay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an encoded image with its id. Both are null-checked on construction.
  */
@@ -8,8 +10,8 @@ public final class ImageEntry {
     public final String imageId;
 
     public ImageEntry(EncodedImage encodedImage, String str) {
-        P9.k_2.g(str, "id");
-        P9.k_2.g(encodedImage, "image");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(encodedImage, "image");
         this.imageId = str;
         this.image = encodedImage;
     }

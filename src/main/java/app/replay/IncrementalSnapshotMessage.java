@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless shared log message; use instance.
  */
-public final class IncrementalSnapshotMessage extends P9.m_2 implements O9.a_2 {
+public final class IncrementalSnapshotMessage extends Lambda implements Function0 {
     public static final IncrementalSnapshotMessage instance;
 
     static {

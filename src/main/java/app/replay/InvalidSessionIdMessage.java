@@ -1,6 +1,9 @@
 package app.replay;
 
-public final class InvalidSessionIdMessage extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class InvalidSessionIdMessage extends Lambda implements Function0 {
     /**
      * Stateless message, so one shared instance serves every log call.
      */

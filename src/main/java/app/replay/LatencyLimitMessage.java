@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Log message built lazily on invoke; the 500 limit is fixed in the text.
  */
-public final class LatencyLimitMessage extends P9.m_2 implements O9.a_2 {
+public final class LatencyLimitMessage extends Lambda implements Function0 {
     public final long latencyMillis;
 
     public LatencyLimitMessage(long latencyMillis) {

@@ -1,8 +1,10 @@
 package app.replay;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LinkedHashMapFactory extends P9.m_2 implements O9.a_2 {
+public final class LinkedHashMapFactory extends Lambda implements Function0 {
     public static final LinkedHashMapFactory INSTANCE = new LinkedHashMapFactory();
 
     public LinkedHashMapFactory() {

@@ -1,6 +1,9 @@
 package app.replay;
 
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetaEvent extends AnalyticsEvent {
     /**
@@ -11,8 +14,8 @@ public final class MetaEvent extends AnalyticsEvent {
     }
 
     private static Map metaData(String str, int width, int height) {
-        P9.k_2.g(str, "href");
+        Intrinsics.checkNotNullParameter(str, "href");
         // A null href is rejected. Width and height are stored as boxed Integers.
-        return B9.I.k(A9.s_2.a("href", str), A9.s_2.a("width", Integer.valueOf(width)), A9.s_2.a("height", Integer.valueOf(height)));
+        return MapsKt.mapOf(TuplesKt.to("href", str), TuplesKt.to("width", Integer.valueOf(width)), TuplesKt.to("height", Integer.valueOf(height)));
     }
 }

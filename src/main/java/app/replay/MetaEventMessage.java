@@ -18,6 +18,6 @@ public final class MetaEventMessage extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The event text is produced only when the message is actually logged.
-        return "Created meta event " + this.replay.gson.s(this.event);
+        return "Created meta event " + this.replay.gson.toJson(this.event);
     }
 }

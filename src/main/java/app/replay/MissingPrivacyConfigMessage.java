@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds no state, so the one shared instance can serve every caller.
  */
-public final class MissingPrivacyConfigMessage extends P9.m_2 implements O9.a_2 {
+public final class MissingPrivacyConfigMessage extends Lambda implements Function0 {
    public static final MissingPrivacyConfigMessage instance = new MissingPrivacyConfigMessage();
 
    public MissingPrivacyConfigMessage() {

@@ -3,8 +3,11 @@ package app.replay;
 import androidx.compose.ui.Modifier;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ModifierChildFieldLookup extends P9.m_2 implements O9.a_2 {
+public final class ModifierChildFieldLookup extends Lambda implements Function0 {
     public static final ModifierChildFieldLookup INSTANCE = new ModifierChildFieldLookup();
 
     public ModifierChildFieldLookup() {
@@ -14,8 +17,8 @@ public final class ModifierChildFieldLookup extends P9.m_2 implements O9.a_2 {
     @Override // O9.a_2
     public final Object invoke() {
         Class cls = Modifier.Node.class;
-        P9.k_2.g(cls, "<this>");
-        P9.k_2.g("child", "name");
+        Intrinsics.checkNotNullParameter(cls, "<this>");
+        Intrinsics.checkNotNullParameter("child", "name");
         Field field = null;
         // Any failure, including a missing field, yields null. Callers must handle an absent
         // field.

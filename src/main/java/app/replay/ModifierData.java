@@ -3,6 +3,7 @@ package app.replay;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.layout.ModifierInfo;
 import androidx.compose.ui.platform.InspectableValue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModifierData {
     public final GraphicsLayerScope graphicsLayerScope;
@@ -17,7 +18,7 @@ public final class ModifierData {
      * Only info is null-checked. inspectableValue and graphicsLayerScope may be null.
      */
     public ModifierData(ModifierInfo modifierInfo, int i, InspectableValue inspectableValue, GraphicsLayerScope graphicsLayerScope) {
-        P9.k_2.g(modifierInfo, "info");
+        Intrinsics.checkNotNullParameter(modifierInfo, "info");
         this.info = modifierInfo;
         this.hashCode = i;
         this.inspectableValue = inspectableValue;
@@ -44,7 +45,7 @@ public final class ModifierData {
             return false;
         }
         ModifierData modifierData = (ModifierData) obj;
-        if (!P9.k_2.b(this.info, modifierData.info) || this.hashCode != modifierData.hashCode || !P9.k_2.b(this.inspectableValue, modifierData.inspectableValue) || !P9.k_2.b(this.graphicsLayerScope, modifierData.graphicsLayerScope)) {
+        if (!Intrinsics.areEqual(this.info, modifierData.info) || this.hashCode != modifierData.hashCode || !Intrinsics.areEqual(this.inspectableValue, modifierData.inspectableValue) || !Intrinsics.areEqual(this.graphicsLayerScope, modifierData.graphicsLayerScope)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ public final class MouseInteractionEvent extends AnalyticsEvent {
     public MouseInteractionEvent(PointerEvent mouseInteractionData, long sessionId, long timestamp) {
         // Mouse interactions go out as incremental snapshots. The null check runs only after
         // super.
-        super(EventType.IncrementalSnapshot.getValue(), sessionId, mouseInteractionData, timestamp);
+        super(EventType.IncrementalSnapshot.getCode(), sessionId, mouseInteractionData, timestamp);
         Intrinsics.checkNotNullParameter(mouseInteractionData, "mouseInteractionData");
     }
 }

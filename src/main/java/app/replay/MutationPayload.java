@@ -3,22 +3,23 @@ package app.replay;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only texts is checked for null. adds, removes, attributes and isAttachIframe may all be null.
  */
 public final class MutationPayload {
-    @e6.c_2("adds")
+    @SerializedName("adds")
     private final List<AddedNode> adds;
-    @e6.c_2("removes")
+    @SerializedName("removes")
     private final List<NodeIdentity> removes;
-    @e6.c_2("attributes")
+    @SerializedName("attributes")
     private final List<EventAttributesPayload> attributes;
-    @e6.c_2("source")
+    @SerializedName("source")
     private final int source;
-    @e6.c_2("texts")
+    @SerializedName("texts")
     private final List<Object> texts;
-    @e6.c_2("isAttachIframe")
+    @SerializedName("isAttachIframe")
     private final Boolean isAttachIframe;
 
     /**

@@ -1,6 +1,10 @@
 package app.replay;
 
-public final class NodeChainClassLookup extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NodeChainClassLookup extends Lambda implements Function0 {
     public static final NodeChainClassLookup INSTANCE = new NodeChainClassLookup();
 
     public NodeChainClassLookup() {
@@ -9,7 +13,7 @@ public final class NodeChainClassLookup extends P9.m_2 implements O9.a_2 {
 
     @Override
     public final Object invoke() {
-        P9.k_2.g("androidx.compose.ui.node.NodeChain", "name");
+        Intrinsics.checkNotNullParameter("androidx.compose.ui.node.NodeChain", "name");
 
         // Returns null instead of throwing when the compose class is absent or cannot be loaded.
         try {

@@ -1,12 +1,14 @@
 package app.replay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Serialized as "id" and "parentId"; parentId may be null.
  */
 public final class NodeIdentity {
-    @e6.c_2("id")
+    @SerializedName("id")
     private final int nodeId;
-    @e6.c_2("parentId")
+    @SerializedName("parentId")
     private final Integer parentNodeId;
 
     public NodeIdentity(int nodeId, Integer parentNodeId) {

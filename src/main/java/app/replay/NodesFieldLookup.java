@@ -1,8 +1,11 @@
 package app.replay;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NodesFieldLookup extends P9.m_2 implements O9.a_2 {
+public final class NodesFieldLookup extends Lambda implements Function0 {
     public static final NodesFieldLookup INSTANCE = new NodesFieldLookup();
 
     public NodesFieldLookup() {
@@ -16,8 +19,8 @@ public final class NodesFieldLookup extends P9.m_2 implements O9.a_2 {
         if (cls == null) {
             return null;
         }
-        P9.k_2.g(cls, "<this>");
-        P9.k_2.g("nodes", "name");
+        Intrinsics.checkNotNullParameter(cls, "<this>");
+        Intrinsics.checkNotNullParameter("nodes", "name");
         // Reflection failures return null instead of throwing.
         try {
             Field declaredField = cls.getDeclaredField("nodes");

@@ -1,8 +1,10 @@
 package app.replay;
 
 import com.amplitude.android.sessionreplay.SessionReplay;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OptOutMessage extends P9.m_2 implements O9.a_2 {
+public final class OptOutMessage extends Lambda implements Function0 {
     public final SessionReplay replay;
 
     public OptOutMessage(SessionReplay replay) {

@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Finds the named method reflectively. Returns null when the class lookup yields null.
  */
-public final class OuterCoordinatorLookup extends P9.m_2 implements O9.a_2 {
+public final class OuterCoordinatorLookup extends Lambda implements Function0 {
     public static final OuterCoordinatorLookup instance;
 
     static {

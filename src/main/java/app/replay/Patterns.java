@@ -1,10 +1,12 @@
 package app.replay;
 
+import kotlin.text.Regex;
+
 public abstract class Patterns {
 
-    public static final jb.m_2 dotPattern = new jb.m_2("\\.");
-    public static final jb.m_2 colonPattern = new jb.m_2(":");
-    public static final jb.m_2 slashPattern = new jb.m_2("\\/");
+    public static final Regex dotPattern = new Regex("\\.");
+    public static final Regex colonPattern = new Regex(":");
+    public static final Regex slashPattern = new Regex("\\/");
     public static final String delimiter;
 
     static {

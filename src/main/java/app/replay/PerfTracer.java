@@ -4,19 +4,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import logging.LogDelegate;
 
 public abstract class PerfTracer {
 
-    public static Logger logger;
+    public static CompositeLogger logger;
     public static int primaryCount;
     public static int secondaryCount;
     public static float factor;
+    /** Total capture time in ms and number of captures, for the average snapshot duration. */
+    public static long totalDuration;
+    public static int counter;
     /**
      * Stats are kept per view class name, in the order each class was first seen.
      */
     public static final LinkedHashMap statsByClass = new LinkedHashMap();
 
-    public static void setLogger(Logger newLogger) {
+    public static void setLogger(CompositeLogger newLogger) {
         logger = newLogger;
     }
 
@@ -25,10 +29,10 @@ public abstract class PerfTracer {
      * without visiting the children.
      */
     public static void recordNode(ViewNode viewNode) {
-        Logger logger = PerfTracer.logger;
-        if (logger != null && logger.isLoggable(n1.a_2.a_3.DEBUG)) {
+        CompositeLogger logger = PerfTracer.logger;
+        if (logger != null && logger.isLoggable(LogDelegate.LogMode.DEBUG)) {
             String viewClassName = viewNode.getViewClassName();
-            long elapsed = viewNode.getTransientProps().elapsedTime;
+            long elapsed = viewNode.getTransientProps().duration;
             LinkedHashMap linkedHashMap = statsByClass;
             // A class seen again adds its time to the total and raises the max, and its count goes
             // up by one.

@@ -10,6 +10,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import logging.LogDelegate;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Abstract class that implements SessionStorage and writes session data to files on disk
@@ -23,11 +28,11 @@ abstract public class PersistentStorage implements SessionStorage {
     public final String storageKey = "replay-sequence";
     public final long maxFileBytes;
     public final String delimiter;
-    public final Logger logger;
+    public final CompositeLogger logger;
     public final SharedPreferences prefs;
     public final File storageDir;
 
-    public PersistentStorage(final Context context, final Logger logger) {
+    public PersistentStorage(final Context context, final CompositeLogger logger) {
         // The default cap is 9 × 1024 × 1024 = 9,437,184 bytes per file, with a NUL character as
         // the delimiter.
         this(context, 1024 * 1024L * 9L, "\0", logger);
@@ -37,7 +42,7 @@ abstract public class PersistentStorage implements SessionStorage {
             Context context,
             long maxFileBytes,
             String delimiter,
-            Logger logger
+            CompositeLogger logger
     ) {
         this.context = context;
         this.maxFileBytes = maxFileBytes;
@@ -53,7 +58,7 @@ abstract public class PersistentStorage implements SessionStorage {
      * of data (such as an array), so we separate these each into their own new entry
      */
     public final void write(Object data) {
-        Iterable items = B9.o_2.e(data);
+        Iterable items = CollectionsKt.listOf(data);
         String uri = this.getPref("persistent-storage-current-file-uri");
         if (uri == null) {
             uri = this.createNewFileUri();
@@ -61,7 +66,7 @@ abstract public class PersistentStorage implements SessionStorage {
 
         try {
             long currentWriteSizeBytes = 0;
-            ArrayList lines = new ArrayList(B9.o_2.v(items, 10));
+            ArrayList lines = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator lineIterator = items.iterator();
 
             while (lineIterator.hasNext()) {
@@ -73,21 +78,21 @@ abstract public class PersistentStorage implements SessionStorage {
                 String line = null;
                 // Items that are not ReplayEvent are handled like a serialization failure: a
                 // warning is logged and the line stays null.
-                if (!(item instanceof ReplayEvent)) {
+                if (!(item instanceof AnalyticsEvent)) {
                     payload = null;
                 } else {
-                    payload = (String) html.replay.packFn.e(item);
+                    payload = (String) html.replay.packFn.invoke(item);
                 }
 
                 if (payload == null) {
-                    Logger serializeLogger = this.logger;
+                    CompositeLogger serializeLogger = this.logger;
                     String message = "Failed to serialize data";
                     LogDelegate delegate = serializeLogger.delegate;
                     if (delegate != null) {
                         delegate.warn(message);
                     }
-                } else if (jb.o_2.L(payload, this.delimiter, false, 2, null)) {
-                    Logger delimiterLogger = this.logger;
+                } else if (StringsKt.contains(payload, this.delimiter, false)) {
+                    CompositeLogger delimiterLogger = this.logger;
                     String message = "Data contains delimiter, rejecting data";
                     LogDelegate delegate = delimiterLogger.delegate;
                     if (delegate != null) {
@@ -104,27 +109,27 @@ abstract public class PersistentStorage implements SessionStorage {
 
                 lines.add(line);
             }
-            String joinedData = B9.o_2.p0(B9.o_2.d0(lines), this.delimiter, null, this.delimiter, 0, null, null, 58, null);
-            P9.B_2 updatedUri = new P9.B_2();
-            updatedUri.g = new File(storageDir, uri);
+            String joinedData = CollectionsKt.joinToString(CollectionsKt.filterNotNull(lines), this.delimiter, "", this.delimiter, -1, "...", null);
+            Ref.ObjectRef updatedUri = new Ref.ObjectRef();
+            updatedUri.element = new File(storageDir, uri);
 
             // Rolls over when old length plus new bytes exceeds the cap. For example, 9,437,000 +
             // 500 > 9,437,184 starts a new file. A single write larger than the cap still goes
             // whole into one file.
-            if (((File) updatedUri.g).length() + currentWriteSizeBytes > maxFileBytes) {
+            if (((File) updatedUri.element).length() + currentWriteSizeBytes > maxFileBytes) {
                 String newUri = this.createNewFileUri();
-                updatedUri.g = new File(storageDir, newUri);
+                updatedUri.element = new File(storageDir, newUri);
             }
             // The parent directory and the file must exist before appending.
-            if (!((File) updatedUri.g).exists()) {
-                File parentDir = ((File) updatedUri.g).getParentFile();
+            if (!((File) updatedUri.element).exists()) {
+                File parentDir = ((File) updatedUri.element).getParentFile();
                 if (parentDir != null) {
                     parentDir.mkdirs();
                 }
-                ((File) updatedUri.g).createNewFile();
+                ((File) updatedUri.element).createNewFile();
             }
             try {
-                FileAppender.appendText((File) updatedUri.g, joinedData);
+                FileAppender.appendText((File) updatedUri.element, joinedData);
                 this.logger.debug(new FileWriteLog(updatedUri));
             } catch (Throwable e) {
                 Diagnostics.INSTANCE.trackError(e, "PersistentStorage");
@@ -195,14 +200,14 @@ abstract public class PersistentStorage implements SessionStorage {
         if (!storedFile.exists()) {
             this.logger.logError(new UnableToLocateStoredDataMessage(uri));
         } else {
-            content = L9.k_2.j(storedFile, null, 1, null);
+            content = FilesKt.readText(storedFile, Charsets.UTF_8);
         }
 
         String storedContent = content;
         if (storedContent == null) {
             return null;
         } else {
-            Iterable splitEntries = jb.o_2.z0(storedContent, new String[]{this.delimiter}, false, 0, 6, null);
+            Iterable splitEntries = StringsKt.split(storedContent, new String[]{this.delimiter}, false, 0);
             ArrayList outEntries = new ArrayList();
 
             Iterator entry = splitEntries.iterator();

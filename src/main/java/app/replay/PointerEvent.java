@@ -1,22 +1,24 @@
 package app.replay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable pointer sample: all six fields are set once in the constructor and never change
  * afterwards.
  */
 public final class PointerEvent {
    public static final EmptyHolder serializer = new EmptyHolder();
-   @e6.c_2("id")
+   @SerializedName("id")
    private final int pointerId;
-   @e6.c_2("type")
+   @SerializedName("type")
    private final int eventType;
-   @e6.c_2("x")
+   @SerializedName("x")
    private final int pointerX;
-   @e6.c_2("y")
+   @SerializedName("y")
    private final int pointerY;
-   @e6.c_2("source")
+   @SerializedName("source")
    private final int sourceId;
-   @e6.c_2("pointerType")
+   @SerializedName("pointerType")
    private final int pointerType;
 
    public PointerEvent(int pointerId, int eventType, int pointerX, int pointerY, int sourceId, int pointerType) {

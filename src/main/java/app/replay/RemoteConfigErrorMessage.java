@@ -2,14 +2,15 @@ package app.replay;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Lazy log message: the text, including the error's message, is built only when invoke runs.
  */
 public final class RemoteConfigErrorMessage extends Lambda implements Function0 {
-    public final d6.m_2 error;
+    public final JsonSyntaxException error;
 
-    public RemoteConfigErrorMessage(d6.m_2 error) {
+    public RemoteConfigErrorMessage(JsonSyntaxException error) {
         super(0);
         this.error = error;
     }

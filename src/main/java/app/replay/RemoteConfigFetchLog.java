@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless message supplier; the one shared INSTANCE serves every call.
  */
-public final class RemoteConfigFetchLog extends P9.m_2 implements O9.a_2 {
+public final class RemoteConfigFetchLog extends Lambda implements Function0 {
     public static final RemoteConfigFetchLog INSTANCE = new RemoteConfigFetchLog();
 
     public RemoteConfigFetchLog() {

@@ -1,9 +1,13 @@
 package app.replay;
 
-public final class RemoteConfigParseErrorMessage extends P9.m_2 implements O9.a_2 {
-   public final d6.m_2 error;
+import com.google.gson.JsonSyntaxException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-   public RemoteConfigParseErrorMessage(d6.m_2 error) {
+public final class RemoteConfigParseErrorMessage extends Lambda implements Function0 {
+   public final JsonSyntaxException error;
+
+   public RemoteConfigParseErrorMessage(JsonSyntaxException error) {
       super(0);
       this.error = error;
    }

@@ -1,8 +1,10 @@
 package app.replay;
 
 import android.webkit.WebView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoveJsInterfaceLog extends P9.m_2 implements O9.a_2 {
+public final class RemoveJsInterfaceLog extends Lambda implements Function0 {
 
     public final WebView webView;
     public final int nodeId;

@@ -1,6 +1,9 @@
 package app.replay;
 
-public final class ReplayBatchSummary extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReplayBatchSummary extends Lambda implements Function0 {
     public final long elapsedMs;
     public final ZOrderedNode stats;
 
@@ -14,6 +17,6 @@ public final class ReplayBatchSummary extends P9.m_2 implements O9.a_2 {
     public final Object invoke() {
         // Example output: "===== x - 12ms - 30ms - 5ms - 3 snapshots", giving label, capture time,
         // elapsed time, process time and snapshot count.
-        return "===== " + this.stats.label + " - " + this.stats.captureMs + "ms - " + this.elapsedMs + "ms - " + this.stats.processMs + "ms - " + this.stats.snapshotCount + " snapshots";
+        return "===== " + this.stats.label + " - " + this.stats.totalTime + "ms - " + this.elapsedMs + "ms - " + this.stats.maxTime + "ms - " + this.stats.count + " snapshots";
     }
 }

@@ -4,14 +4,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.google.gson.annotations.SerializedName;
 
 public final class ReplayDiagnostics {
 
-    @e6.c_2("captureMs")
+    @SerializedName("captureMs")
     public List<Long> captureMs = new ArrayList();
     public transient long startTimeMs;
     public transient int snapshotCount;
 
-    @e6.c_2("errorMessages")
+    @SerializedName("errorMessages")
     public Set<String> errorMessages = new LinkedHashSet();
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.Job;
@@ -33,7 +34,7 @@ public final class ReplayDispatchers {
      */
     public ReplayDispatchers() {
         this(
-                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default((Job) null, 1, null)),
+                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)),
                 ExecutorsKt.from(Executors.newSingleThreadExecutor()),
                 ExecutorsKt.from(Executors.newSingleThreadExecutor()),
                 ExecutorsKt.from(Executors.newSingleThreadExecutor())
@@ -46,6 +47,6 @@ public final class ReplayDispatchers {
      */
     public final void launchBlock(Function2 block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        BuildersKt.launch$default(scope, storageDispatcher, null, new LaunchBlockCoroutine(block, null), 2, null);
+        BuildersKt.launch(scope, storageDispatcher, CoroutineStart.DEFAULT, new LaunchBlockCoroutine(block, null));
     }
 }

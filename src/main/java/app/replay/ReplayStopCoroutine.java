@@ -3,11 +3,16 @@ package app.replay;
 import com.amplitude.android.sessionreplay.SessionReplay;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ReplayStopCoroutine extends G9.l_2 implements Function2 {
+public final class ReplayStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SessionReplay replay;
 
-   public ReplayStopCoroutine(SessionReplay replay, E9.d_2 continuation) {
+   public ReplayStopCoroutine(SessionReplay replay, Continuation continuation) {
       super(2, continuation);
       this.replay = replay;
    }
@@ -17,29 +22,29 @@ public final class ReplayStopCoroutine extends G9.l_2 implements Function2 {
     * replayState lock, so code locking the same object sees a consistent value.
     */
    @Override
-   public final Object D(Object result) {
-      F9.b_2.c();
-      A9.o_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      ResultKt.throwOnFailure(result);
       this.replay.storage.createNewFileUri();
       ReplayState state = this.replay.replayState;
       SessionReplay replay = this.replay;
-      A9.A_2 unit;
+      Unit unit;
       synchronized(state) {
          replay.replayState.recording = false;
-         unit = A9.A_2.a;
+         unit = Unit.INSTANCE;
       }
 
       return unit;
    }
 
    @Override
-   public final E9.d_2 s(Object value, E9.d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ReplayStopCoroutine(this.replay, continuation);
    }
 
    @Override
-   public final Object y(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // Every call runs on a fresh instance bound to the same replay.
-      return new ReplayStopCoroutine(this.replay, (E9.d_2)continuation).D(A9.A_2.a);
+      return new ReplayStopCoroutine(this.replay, (Continuation)continuation).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,11 +1,13 @@
 package app.replay;
 
 import android.webkit.WebView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the message for WebView rrweb injection failures.
  */
-public final class RrwebInjectFailureMessage extends P9.m_2 implements O9.a_2 {
+public final class RrwebInjectFailureMessage extends Lambda implements Function0 {
 
     public final WebView webView;
     public final String script;

@@ -5,11 +5,17 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
 
 /**
  * Reads the bundled asset amp-rrweb.js fully into a string on every invoke.
  */
-public final class RrwebScriptLoader extends P9.m_2 implements O9.a_2 {
+public final class RrwebScriptLoader extends Lambda implements Function0 {
     public final Context context;
 
     public RrwebScriptLoader(Context context) {
@@ -21,20 +27,20 @@ public final class RrwebScriptLoader extends P9.m_2 implements O9.a_2 {
     public final Object invoke() {
         try {
             InputStream stream = this.context.getAssets().open("amp-rrweb.js");
-            P9.k_2.f(stream, "open(...)");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, jb.d_2.b), 8192);
+            Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
             String script;
             // The reader is closed on both paths; a read error is rethrown after the close.
             try {
-                script = L9.t_2.e(reader);
+                script = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    L9.c_2.a(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
-            L9.c_2.a(reader, null);
+            CloseableKt.closeFinally(reader, null);
             return script;
         } catch (Throwable thrown) {
             // A missing asset or I/O error propagates unchecked to the caller.

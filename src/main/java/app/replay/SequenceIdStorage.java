@@ -26,4 +26,10 @@ public final class SequenceIdStorage extends PersistentStorage {
             this.putPref("replay-storage-current-sequence-id", String.valueOf(storedSequenceId));
         }
     }
+
+    /** Uploads every closed file. */
+    @Override
+    public final void flush() {
+        this.replay.uploader.flush();
+    }
 }

@@ -8,7 +8,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
 import logging.LogDelegate;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SessionReplayUploader extends EventBatchProcessor {
 
@@ -18,7 +24,7 @@ public final class SessionReplayUploader extends EventBatchProcessor {
             SessionReplay replay,
             SequenceIdStorage dataStorage,
             ReplayDispatchers dispatchers,
-            Logger logger,
+            CompositeLogger logger,
             DailySequenceTracker sequenceTracker
     ) {
         super(dataStorage, dispatchers, logger, sequenceTracker);
@@ -26,26 +32,26 @@ public final class SessionReplayUploader extends EventBatchProcessor {
     }
 
     @Override
-    public final UploadResponse createPayload(ArrayList dataItems, String uri) {
+    public final SimpleUrlResponse createPayload(ArrayList dataItems, String uri) {
 
         // Disabled, opted-out and unsampled sessions answer 200. sendEvents then deletes the
         // stored file instead of keeping it for retry.
         if (!this.replay.captureEnabled) {
-            return new UploadResponse(200, "Session replay is disabled", 4);
+            return new SimpleUrlResponse(200, "Session replay is disabled", 4);
         }
         if (this.replay.optOut) {
-            return new UploadResponse(200, "Session is opted out", 4);
+            return new SimpleUrlResponse(200, "Session is opted out", 4);
         }
         // Takes the last two '-' parts as session and sequence. For example,
         // "replay-sequence-1700-3" gives session 1700 and sequence 3. A non-numeric part throws
         // NumberFormatException.
-        List parts = jb.o_2.z0(uri, new String[]{"-"}, false, 0, 6, null);
+        List parts = StringsKt.split(uri, new String[]{"-"}, false, 0);
         int sIndex = parts.size() - 2;
         long sessionId = Long.parseLong((String) parts.get(sIndex));
         int sequenceId = Integer.parseInt((String) parts.get(sIndex + 1));
 
         if (!this.replay.sampler.shouldSample(sessionId)) {
-            return new UploadResponse(200, "Session not in sample", 4);
+            return new SimpleUrlResponse(200, "Session not in sample", 4);
         }
 
         String gatheredDiagnostics;
@@ -54,7 +60,7 @@ public final class SessionReplayUploader extends EventBatchProcessor {
             // sent in their place.
             gatheredDiagnostics = Diagnostics.INSTANCE.toJsonAndClear(this.replay.gson);
         } catch (Throwable error) {
-            this.replay.sessionReplayLogger.logError(error, new DiagnosticsSerializationErrorMessage(error));
+            this.replay.sessionReplayLogger.logException(error, new DiagnosticsSerializationError(error));
             gatheredDiagnostics = "";
         }
 
@@ -64,12 +70,12 @@ public final class SessionReplayUploader extends EventBatchProcessor {
         if (this.replay.internalOptions.getLogPayloads()) {
             LogDelegate logger = this.replay.getLogger();
             if (logger != null) {
-                String prettyPayload = this.replay.prettyGson.s(dataItems);
+                String prettyPayload = this.replay.prettyGson.toJson(dataItems);
                 logger.debug(prettyPayload);
             }
         }
 
-        UploadResponse response = this.replay.sessionReplayServer.upload(
+        SimpleUrlResponse response = this.replay.sessionReplayServer.buildUploadRequest(
                 this.replay.getServerUrl(this.replay.serverZone),
                 this.replay.apiKey,
                 this.replay.deviceId,
@@ -83,44 +89,45 @@ public final class SessionReplayUploader extends EventBatchProcessor {
 
         // Track the uploaded amount per day and persist it as "<day>|<amount>"
         DailySequenceTracker throttler = this.replay.bandwidthThrottler;
-        int uploadedBytes = response.uploadedBytes;
+        int uploadedBytes = response.retryCount;
         // The same day accumulates and a different day resets. For example, 1000 + 500 on the same
         // day is stored as "<day>|1500". A zero byte count leaves the record untouched.
         if (throttler.enabled && uploadedBytes != 0) {
-            String today = DailySequenceTracker.dateFormat.format(new Date());
-            if (Objects.equals(throttler.lastUploadDay, today)) {
-                throttler.bytesToday += uploadedBytes;
+            String today = DailySequenceTracker.DATE_FORMAT.format(new Date());
+            if (Objects.equals(throttler.sessionDate, today)) {
+                throttler.sequenceNumber += uploadedBytes;
             } else {
-                throttler.bytesToday = uploadedBytes;
+                throttler.sequenceNumber = uploadedBytes;
+                throttler.sessionDate = today;
             }
-            ((PersistentStorage) throttler.storage).putPref("upload-history", today + "|" + throttler.bytesToday);
+            ((PersistentStorage) throttler.storage).putPref("upload-history", today + "|" + throttler.sequenceNumber);
         }
         this.replay.sessionReplayLogger.debug(new UploadedEventsMessage(dataItems, response));
         return response;
     }
 
     @Override
-    public final Object sendEvents(UploadResponse parsedResponse, String uri, UploadContinuation continuation) {
+    public final Object sendEvents(SimpleUrlResponse parsedResponse, String uri, Continuation continuation) {
 
         Object a_result;
         // Only status 200 deletes the stored block. Any other status keeps it for a later attempt.
-        if (parsedResponse.statusCode == 200) {
+        if (parsedResponse.code == 200) {
 
             ReplayDispatchers replayDispatchers = this.dispatchers;
             DeleteStoredKeyJob block = new DeleteStoredKeyJob(this, uri, null);
-            a_result = lb.g_2.b(replayDispatchers.scope, replayDispatchers.storageDispatcher, null, new StorageBlockRunner(block, null), 2, null).i0(continuation);
-            if (a_result != F9.b_2.c()) {
-                a_result = A9.A_2.a;
+            a_result = BuildersKt.launch(replayDispatchers.scope, replayDispatchers.storageDispatcher, CoroutineStart.DEFAULT, new LaunchBlockCoroutine(block, null)).join(continuation);
+            if (a_result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                a_result = Unit.INSTANCE;
             }
         } else {
-            Logger logger = this.logger;
-            int status = parsedResponse.statusCode;
+            CompositeLogger logger = this.logger;
+            int status = parsedResponse.code;
             logger.warn("Error response: " + status + ". Keeping data block for next upload attempt.");
-            a_result = A9.A_2.a;
+            a_result = Unit.INSTANCE;
         }
-        if (a_result == F9.b_2.c()) {
+        if (a_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return a_result;
         }
-        return A9.A_2.a;
+        return Unit.INSTANCE;
     }
 }

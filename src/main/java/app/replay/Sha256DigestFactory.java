@@ -1,8 +1,10 @@
 package app.replay;
 
 import java.security.MessageDigest;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class Sha256DigestFactory extends P9.m_2 implements O9.a_2 {
+public final class Sha256DigestFactory extends Lambda implements Function0 {
 
     public static final Sha256DigestFactory INSTANCE = new Sha256DigestFactory();
 

@@ -1,10 +1,14 @@
 package app.replay;
 
-public final class SnapshotFailureMessage extends P9.m_2 implements O9.a_2 {
-    public final A9.n_2 result;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SnapshotFailureMessage extends Lambda implements Function0 {
+    public final Object result;
     public final long timestamp;
 
-    public SnapshotFailureMessage(A9.n_2 result, long timestamp) {
+    public SnapshotFailureMessage(Object result, long timestamp) {
         super(0);
         this.result = result;
         this.timestamp = timestamp;
@@ -13,8 +17,8 @@ public final class SnapshotFailureMessage extends P9.m_2 implements O9.a_2 {
     @Override
     public final Object invoke() {
         StringBuilder builder = (new StringBuilder()).append("snapshot ");
-        A9.n_2 snapshotResult = this.result;
-        Throwable error = A9.n_2.d(snapshotResult.i());
+        Object snapshotResult = this.result;
+        Throwable error = snapshotResult instanceof Result.Failure ? ((Result.Failure) snapshotResult).exception : null;
         // With no error the text reads "snapshot null @ <timestamp> ms"; a timestamp of 1500 ends
         // in "@ 1500 ms".
         return builder.append(error != null ? error.getMessage() : null).append(" @ ").append(this.timestamp).append(" ms").toString();

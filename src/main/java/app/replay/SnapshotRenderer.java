@@ -4,5 +4,5 @@ package app.replay;
  * Renders a snapshot to an encoded string using the given cache and logger.
  */
 public interface SnapshotRenderer {
-    String render(ViewCache view, Logger log);
+    String render(ViewCache view, CompositeLogger log);
 }

@@ -7,19 +7,26 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StorageFileLoader extends G9.l_2 implements Function2 {
+public final class StorageFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EventBatchProcessor storage;
 
-   public StorageFileLoader(EventBatchProcessor storage, E9.d_2 continuation) {
+   public StorageFileLoader(EventBatchProcessor storage, Continuation continuation) {
       super(2, continuation);
       this.storage = storage;
    }
 
    @Override
-   public final Object D(Object result) {
-      F9.b_2.c();
-      A9.o_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      ResultKt.throwOnFailure(result);
 
       try {
          // Lets the catch below compile; the callees may throw it without declaring it
@@ -33,7 +40,7 @@ public final class StorageFileLoader extends G9.l_2 implements Function2 {
          // listFiles returns null when the directory is missing or unreadable, which is treated as
          // no files.
          if(files == null) {
-            fileNames = B9.o_2.k();
+            fileNames = CollectionsKt.emptyList();
          } else {
             ArrayList names = new ArrayList(files.length);
             fileNames = names;
@@ -49,7 +56,7 @@ public final class StorageFileLoader extends G9.l_2 implements Function2 {
 
          while(iterator.hasNext()) {
             Object name = iterator.next();
-            if(!P9.k_2.b(name, currentUri)) {
+            if(!Intrinsics.areEqual(name, currentUri)) {
                pending.add(name);
             }
          }
@@ -71,12 +78,12 @@ public final class StorageFileLoader extends G9.l_2 implements Function2 {
 
                if(length >= 0L) {
                   ((PersistentStorage)this.storage.storage).createNewFileUri();
-                  pending = B9.o_2.e(currentUri);
+                  pending = CollectionsKt.listOf(currentUri);
                } else {
-                  pending = B9.o_2.k();
+                  pending = CollectionsKt.emptyList();
                }
             } else {
-               pending = B9.o_2.k();
+               pending = CollectionsKt.emptyList();
             }
          }
 
@@ -88,16 +95,16 @@ public final class StorageFileLoader extends G9.l_2 implements Function2 {
          }
       }
 
-      return A9.A_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final E9.d_2 s(Object value, E9.d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new StorageFileLoader(this.storage, continuation);
    }
 
    @Override
-   public final Object y(Object scope, Object continuation) {
-      return new StorageFileLoader(this.storage, (E9.d_2)continuation).D(A9.A_2.a);
+   public final Object invoke(Object scope, Object continuation) {
+      return new StorageFileLoader(this.storage, (Continuation)continuation).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -3,12 +3,18 @@ package app.replay;
 import com.amplitude.android.sessionreplay.SessionReplay;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class StorageFlushCoroutine extends G9.l_2 implements Function2 {
+public final class StorageFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionReplay replay;
 
-    public StorageFlushCoroutine(SessionReplay sessionReplay, E9.d_2 continuation) {
+    public StorageFlushCoroutine(SessionReplay sessionReplay, Continuation continuation) {
         super(2, continuation);
         this.replay = sessionReplay;
     }
@@ -17,15 +23,15 @@ public final class StorageFlushCoroutine extends G9.l_2 implements Function2 {
      * The coroutine body flushes storage once and then completes.
      */
     @Override
-    public final Object D(Object obj) {
-        F9.b_2.c();
-        A9.o_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         this.replay.storage.flush();
-        return A9.A_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final E9.d_2 s(Object obj, E9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StorageFlushCoroutine(this.replay, continuation);
     }
 
@@ -33,7 +39,7 @@ public final class StorageFlushCoroutine extends G9.l_2 implements Function2 {
      * Each run gets a fresh copy bound to the given continuation.
      */
     @Override
-    public final Object y(Object obj, Object obj2) {
-        return ((StorageFlushCoroutine) s((lb.K_2) obj, (E9.d_2) obj2)).D(A9.A_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StorageFlushCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

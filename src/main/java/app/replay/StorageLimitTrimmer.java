@@ -9,23 +9,31 @@ import java.util.LinkedList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 /**
  * Background job to trim the replay events directory to respect [storageLimitBytes].
  */
-public final class StorageLimitTrimmer extends G9.l_2 implements Function2 {
+public final class StorageLimitTrimmer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionReplay replay;
 
-    public StorageLimitTrimmer(SessionReplay replay, E9.d_2 e9Var) {
+    public StorageLimitTrimmer(SessionReplay replay, Continuation e9Var) {
         super(2, e9Var);
         this.replay = replay;
     }
 
     @Override
-    public final Object D(Object obj) {
-        F9.b_2.c();
-        A9.o_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         File storageDir = this.replay.storage.storageDir;
         long total;
         // A missing directory counts as 0 bytes. A plain file in its place counts as its own
@@ -59,9 +67,9 @@ public final class StorageLimitTrimmer extends G9.l_2 implements Function2 {
         }
         // At or under the limit nothing is deleted. Exactly at the limit also passes.
         if (total <= this.replay.storageLimitBytes) {
-            return A9.A_2.a;
+            return Unit.INSTANCE;
         }
-        B9.h_2 order = new B9.h_2();
+        ArrayDeque order = new ArrayDeque();
         LinkedHashMap byId = new LinkedHashMap();
         File[] listFiles = this.replay.storage.storageDir.listFiles();
         List<String> fileUris;
@@ -72,12 +80,12 @@ public final class StorageLimitTrimmer extends G9.l_2 implements Function2 {
             }
             fileUris = names;
         } else {
-            fileUris = B9.o_2.k();
+            fileUris = CollectionsKt.emptyList();
         }
         // Files are grouped by the prefix cut from their name. order holds each prefix once, in
         // the order it was first seen.
         for (String uri : fileUris) {
-            String sessionId = uri.substring(0, jb.o_2.d0(uri, '-', 0, false, 6, null));
+            String sessionId = uri.substring(0, StringsKt.lastIndexOf(uri, '-', StringsKt.getLastIndex(uri), false));
             List<String> knownFiles = (List) byId.get(sessionId);
             if (knownFiles == null) {
                 order.add(sessionId);
@@ -119,18 +127,18 @@ public final class StorageLimitTrimmer extends G9.l_2 implements Function2 {
                 }
             }
         }
-        return A9.A_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final E9.d_2 s(Object obj, E9.d_2 e9Var) {
+    public final Continuation create(Object obj, Continuation e9Var) {
         // Builds a fresh instance bound to the given continuation.
         return new StorageLimitTrimmer(this.replay, e9Var);
     }
 
     @Override
-    public final Object y(Object obj, Object e9Var) {
+    public final Object invoke(Object obj, Object e9Var) {
         // Runs the trim body right away on a new instance.
-        return new StorageLimitTrimmer(this.replay, (E9.d_2) e9Var).D(A9.A_2.a);
+        return new StorageLimitTrimmer(this.replay, (Continuation) e9Var).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.replay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable key and value strings, both set once at construction.
  */
@@ -8,8 +10,8 @@ public final class StringPair {
     public final String value;
 
     public StringPair(String key, String value) {
-        P9.k_2.g(key, "key");
-        P9.k_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;
         this.value = value;
     }

@@ -7,8 +7,11 @@ import com.amplitude.android.sessionreplay.SessionReplay;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
+import curtains.DispatchState;
+import curtains.OnTouchEventListener;
+import kotlin.jvm.functions.Function1;
 
-public final class TouchEventListener implements m7.e_2 {
+public final class TouchEventListener implements OnTouchEventListener {
    public final SessionReplay replay;
 
    public TouchEventListener(SessionReplay replay) {
@@ -40,8 +43,8 @@ public final class TouchEventListener implements m7.e_2 {
    }
 
    @Override
-   public final m7.b_2 a(MotionEvent event, O9.l_2 callback) {
-      return m7.e_2.a_2.a(this, event, callback);
+   public final DispatchState intercept(MotionEvent event, Function1 callback) {
+      return OnTouchEventListener.DefaultImpls.intercept(this, event, callback);
    }
 
    /**
@@ -49,7 +52,7 @@ public final class TouchEventListener implements m7.e_2 {
     * interaction event. Every other action is ignored.
     */
    @Override
-   public final void b(MotionEvent motionEvent) {
+   public final void onTouchEvent(MotionEvent motionEvent) {
       if(!this.replay.shouldRecord()) {
          return;
       }

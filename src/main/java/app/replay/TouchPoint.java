@@ -1,16 +1,18 @@
 package app.replay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * timeOffset holds milliseconds since the gesture's down event, as TouchEventListener sets it.
  */
 public final class TouchPoint {
-   @e6.c_2("x")
+   @SerializedName("x")
    private final int positionX;
-   @e6.c_2("y")
+   @SerializedName("y")
    private final int positionY;
-   @e6.c_2("id")
+   @SerializedName("id")
    private final int pointerId;
-   @e6.c_2("timeOffset")
+   @SerializedName("timeOffset")
    private final long timeOffset;
 
    public TouchPoint(int positionX, int positionY, int pointerId, long timeOffset) {

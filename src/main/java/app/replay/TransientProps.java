@@ -1,11 +1,13 @@
 package app.replay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields are transient, so Java serialization skips them; equals and hashCode still use both.
  */
 public final class TransientProps {
     public transient SnapshotRenderer bitmapRendering;
-    public final transient long duration;
+    public transient long duration;
 
     public TransientProps() {
         // Defaults to no renderer and zero duration.
@@ -20,7 +22,7 @@ public final class TransientProps {
             return false;
         } else {
             TransientProps props = (TransientProps)other;
-            return !P9.k_2.b(this.bitmapRendering, props.bitmapRendering)?false:this.duration == props.duration;
+            return !Intrinsics.areEqual(this.bitmapRendering, props.bitmapRendering)?false:this.duration == props.duration;
         }
     }
 

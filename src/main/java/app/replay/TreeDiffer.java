@@ -5,6 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs two sibling lists of ViewNode by id and recurses into the children of each matched pair.
@@ -15,18 +19,18 @@ public abstract class TreeDiffer {
     * flattened breadth-first. Changed holds (old, new) pairs. The table costs (old+1)×(new+1) ints
     * on every recursive call.
     */
-   public static final A9.r_2 diffTrees(List oldItems, List newItems) {
+   public static final Triple diffTrees(List oldItems, List newItems) {
       ArrayList added = new ArrayList();
       ArrayList removed = new ArrayList();
       ArrayList changed = new ArrayList();
-      ArrayList oldIds = new ArrayList(B9.o_2.v(oldItems, 10));
+      ArrayList oldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(oldItems, 10));
       Iterator iterator = oldItems.iterator();
 
       while(iterator.hasNext()) {
          oldIds.add(Integer.valueOf(((ViewNode)iterator.next()).getId()));
       }
 
-      ArrayList newIds = new ArrayList(B9.o_2.v(newItems, 10));
+      ArrayList newIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(newItems, 10));
       iterator = newItems.iterator();
 
       while(iterator.hasNext()) {
@@ -69,20 +73,20 @@ public abstract class TreeDiffer {
       // Walks back from both ends. Results are therefore collected in reverse order, and duplicate
       // ids match from the end.
       while(oldIndex >= 0 || newIndex >= 0) {
-         A9.r_2 childDiff;
+         Triple childDiff;
          if(oldIndex >= 0 && newIndex >= 0 && ((Number)oldIds.get(oldIndex)).intValue() == ((Number)newIds.get(newIndex)).intValue()) {
             node = (ViewNode)oldItems.get(oldIndex);
             ViewNode newNode = (ViewNode)newItems.get(newIndex);
             // A matched pair counts as changed when the copies differ. Its children are diffed
             // whether or not it changed.
-            if(!P9.k_2.b(node.copy(), newNode.copy())) {
+            if(!Intrinsics.areEqual(node.copy(), newNode.copy())) {
                changed.add(new Pair(oldItems.get(oldIndex), newItems.get(newIndex)));
             }
 
             childDiff = diffTrees(((ViewNode)oldItems.get(oldIndex)).getChildNodes(), ((ViewNode)newItems.get(newIndex)).getChildNodes());
-            List childAdded = (List)childDiff.a();
-            List childRemoved = (List)childDiff.b();
-            List childChanged = (List)childDiff.c();
+            List childAdded = (List)childDiff.component1();
+            List childRemoved = (List)childDiff.component2();
+            List childChanged = (List)childDiff.component3();
             added.addAll(childAdded);
             removed.addAll(childRemoved);
             changed.addAll(childChanged);
@@ -90,8 +94,8 @@ public abstract class TreeDiffer {
          } else if(newIndex >= 0 && (oldIndex < 0 || lengths[oldIndex + 1][newIndex] >= lengths[oldIndex][newIndex + 1])) {
             node = (ViewNode)newItems.get(newIndex);
             // Breadth-first flattening of the inserted subtree
-            List subtree = B9.o_2.c();
-            B9.h_2 queue = new B9.h_2();
+            List subtree = CollectionsKt.createListBuilder();
+            ArrayDeque queue = new ArrayDeque();
             queue.addLast(node);
 
             while(!queue.isEmpty()) {
@@ -100,12 +104,12 @@ public abstract class TreeDiffer {
                queue.addAll(node.getChildNodes());
             }
 
-            added.addAll(B9.o_2.a(subtree));
+            added.addAll(CollectionsKt.build(subtree));
          } else {
             node = (ViewNode)oldItems.get(oldIndex);
             // Breadth-first flattening of the removed subtree
-            List subtree = B9.o_2.c();
-            B9.h_2 queue = new B9.h_2();
+            List subtree = CollectionsKt.createListBuilder();
+            ArrayDeque queue = new ArrayDeque();
             queue.addLast(node);
 
             while(!queue.isEmpty()) {
@@ -114,7 +118,7 @@ public abstract class TreeDiffer {
                queue.addAll(node.getChildNodes());
             }
 
-            removed.addAll(B9.o_2.a(subtree));
+            removed.addAll(CollectionsKt.build(subtree));
             // Only oldIndex steps back on a removal, so continue skips the newIndex decrement
             // shared by the other two branches.
             --oldIndex;
@@ -124,6 +128,6 @@ public abstract class TreeDiffer {
          --newIndex;
       }
 
-      return new A9.r_2(added, removed, changed);
+      return new Triple(added, removed, changed);
    }
 }

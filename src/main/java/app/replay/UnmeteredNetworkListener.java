@@ -2,6 +2,8 @@ package app.replay;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import kotlin.jvm.internal.Intrinsics;
+import logging.LogDelegate;
 
 public final class UnmeteredNetworkListener extends ConnectivityManager.NetworkCallback {
 
@@ -13,13 +15,13 @@ public final class UnmeteredNetworkListener extends ConnectivityManager.NetworkC
 
     @Override
     public final void onAvailable(Network network) {
-        P9.k_2.g(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Events arriving while no listener is set are ignored.
-        NetworkChangeHandler state = this.owner.listener;
+        ReplayHolder state = this.owner.listener;
         if (state != null) {
-            n1.a_2 logger = state.replay.getLogger();
+            LogDelegate logger = state.replay.getLogger();
             if (logger != null) {
-                logger.b("UnmeteredNetworkListener, onNetworkAvailable, disabling bandwidth throttler.");
+                logger.debug("UnmeteredNetworkListener, onNetworkAvailable, disabling bandwidth throttler.");
             }
             // Throttling is switched off before pending data is flushed. Losing the network only
             // re-enables throttling and does not flush.
@@ -30,12 +32,12 @@ public final class UnmeteredNetworkListener extends ConnectivityManager.NetworkC
 
     @Override
     public final void onLost(Network network) {
-        P9.k_2.g(network, "network");
-        NetworkChangeHandler state = this.owner.listener;
+        Intrinsics.checkNotNullParameter(network, "network");
+        ReplayHolder state = this.owner.listener;
         if (state != null) {
-            n1.a_2 logger = state.replay.getLogger();
+            LogDelegate logger = state.replay.getLogger();
             if (logger != null) {
-                logger.b("UnmeteredNetworkListener, onNetworkUnavailable, enabling bandwidth throttler.");
+                logger.debug("UnmeteredNetworkListener, onNetworkUnavailable, enabling bandwidth throttler.");
             }
             state.replay.bandwidthThrottler.enabled = true;
         }

@@ -2,8 +2,10 @@ package app.replay;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UploadEventsMessage extends P9.m_2 implements O9.a_2 {
+public final class UploadEventsMessage extends Lambda implements Function0 {
     public final List events;
 
     public UploadEventsMessage(ArrayList events) {

@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Log message built on invoke from the upload's pending events.
  */
-public final class UploadInProgressMessage extends P9.m_2 implements O9.a_2 {
+public final class UploadInProgressMessage extends Lambda implements Function0 {
     public final EventBatchProcessor upload;
 
     public UploadInProgressMessage(EventBatchProcessor upload) {

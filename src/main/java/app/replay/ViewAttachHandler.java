@@ -34,11 +34,11 @@ public final class ViewAttachHandler extends Lambda implements Function1 {
         if (!view.isAttachedToWindow()) {
             // Detached view: drop it from the cache and reset the id counter once the cache is empty.
             ViewCache viewCache = viewHierarchyMapper.viewCache;
-            ((Map) viewCache.cachedViews.getValue()).remove(Integer.valueOf(intValue));
+            ((Map) viewCache.nodeIdMap.getValue()).remove(Integer.valueOf(System.identityHashCode(view)));
             // The counter goes back to 10 only when the last cached view is gone, so ids still in
             // use are never handed out again.
-            if (((Map) viewCache.cachedViews.getValue()).isEmpty()) {
-                ((AtomicInteger) IdGenerator.counter.getValue()).set(10);
+            if (((Map) viewCache.nodeIdMap.getValue()).isEmpty()) {
+                ((AtomicInteger) IdGenerator.idCounter.getValue()).set(10);
             }
         } else {
             view.addOnAttachStateChangeListener(new ViewDetachListener(view, viewHierarchyMapper, intValue));

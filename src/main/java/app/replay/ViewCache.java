@@ -14,6 +14,7 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Holds per-node snapshots and ids for replay capture. privacyConfig is mutable, and each new
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewCache {
     public final CompositeLogger logger;
-    public final h0.e_2 snapshotCache;
+    public final SparseArrayCompat snapshotCache;
     public PrivacyConfig privacyConfig;
     public final Lazy bitmapPool;
     public final LayoutStateHolder visibilityHelper;
@@ -32,7 +33,7 @@ public final class ViewCache {
         Intrinsics.checkNotNullParameter(logger, "logger");
         this.privacyConfig = privacyConfig;
         this.logger = logger;
-        this.snapshotCache = new h0.e_2(1000);
+        this.snapshotCache = new SparseArrayCompat(1000);
         this.bitmapPool = LazyKt.lazy(MemoryCacheFactory.INSTANCE);
         this.visibilityHelper = new LayoutStateHolder();
         this.nodeIdMap = LazyKt.lazy(LinkedHashMapFactory.INSTANCE);
@@ -66,14 +67,14 @@ public final class ViewCache {
      */
     public final ViewSnapshot getSnapshot(View view, int nodeId, String tag) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Object cached = this.snapshotCache.d(nodeId);
+        Object cached = this.snapshotCache.get(nodeId);
         ViewSnapshot snapshot = cached instanceof ViewSnapshot ? (ViewSnapshot) cached : null;
         boolean isComposeView = this.visibilityHelper.isComposeView(view);
         boolean masked = true;
         if (snapshot != null) {
             CaptureType captureType = snapshot.captureType;
             // reuse the cached snapshot while it is still fresh for its capture type
-            switch (captureType == null ? -1 : CaptureTypeSwitchMap.$SwitchMap$app$replay$CaptureType[captureType.ordinal()]) {
+            switch (captureType == null ? -1 : ViewTypeSwitchMap.$SwitchMap$app$replay$ViewType[captureType.ordinal()]) {
                 // Non-Compose views reuse this snapshot indefinitely; Compose views reuse it only
                 // within its ttl.
                 case 1:
@@ -143,7 +144,7 @@ public final class ViewCache {
             masked = false;
         }
         snapshot = new ViewSnapshot(view, logger, pool, masked, System.currentTimeMillis());
-        this.snapshotCache.e(nodeId, snapshot);
+        this.snapshotCache.put(nodeId, snapshot);
         return snapshot;
     }
 }

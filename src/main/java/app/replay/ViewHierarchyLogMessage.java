@@ -1,9 +1,12 @@
 package app.replay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the view hierarchy log message.
  */
-public final class ViewHierarchyLogMessage extends P9.m_2 implements O9.a_2 {
+public final class ViewHierarchyLogMessage extends Lambda implements Function0 {
 
     public final String message;
 

@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import kotlin.Pair;
+import androidx.core.view.ViewGroupKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 public final class ViewHierarchyMapper {
     public final CompositeLogger logger;
@@ -16,10 +21,10 @@ public final class ViewHierarchyMapper {
     public final SessionRegistry webViewManager;
 
     public ViewHierarchyMapper(CompositeLogger compositeLogger, ViewCache viewCache, SessionRegistry sessionRegistry, ModifierHashCache modifierHashCache) {
-        P9.k_2.g(compositeLogger, "logger");
-        P9.k_2.g(viewCache, "viewCache");
-        P9.k_2.g(sessionRegistry, "webViewManager");
-        P9.k_2.g(modifierHashCache, "nodeCache");
+        Intrinsics.checkNotNullParameter(compositeLogger, "logger");
+        Intrinsics.checkNotNullParameter(viewCache, "viewCache");
+        Intrinsics.checkNotNullParameter(sessionRegistry, "webViewManager");
+        Intrinsics.checkNotNullParameter(modifierHashCache, "nodeCache");
         this.logger = compositeLogger;
         this.viewCache = viewCache;
         this.webViewManager = sessionRegistry;
@@ -30,8 +35,8 @@ public final class ViewHierarchyMapper {
      * Maps one view to a node and returns it with the children to visit next. An invisible view
      * yields the shared empty pair.
      */
-    public final Pair mapHierarchyNode(HierarchyNode hierarchyNode) {
-        P9.k_2.g(hierarchyNode, "hierarchyNode");
+    public final Pair mapHierarchyNode(ViewWrapper hierarchyNode) {
+        Intrinsics.checkNotNullParameter(hierarchyNode, "hierarchyNode");
         View view = hierarchyNode.view;
         if (view instanceof WebView) {
             SessionRegistry sessionRegistry = this.webViewManager;
@@ -39,7 +44,7 @@ public final class ViewHierarchyMapper {
             WebView webView = (WebView) view;
             int nodeId = viewCache.getNodeId(view, new ViewAttachHandler(view, this));
             sessionRegistry.getClass();
-            P9.k_2.g(webView, "webView");
+            Intrinsics.checkNotNullParameter(webView, "webView");
             // A snapshot is created only the first time a node id is seen. Later passes reuse the
             // stored one.
             if (!sessionRegistry.webViewSnapshots.containsKey(Integer.valueOf(nodeId))) {
@@ -48,9 +53,9 @@ public final class ViewHierarchyMapper {
         }
         if (ViewUtils.isVisibleForCapture(hierarchyNode.view)) {
             View view2 = hierarchyNode.view;
-            ViewNode parentNode = hierarchyNode.node;
+            ViewNode parentNode = hierarchyNode.callback;
             int[] location = new int[2];
-            P9.k_2.g(view2, "<this>");
+            Intrinsics.checkNotNullParameter(view2, "<this>");
             // Only views whose parent is not a View get their screen location. For all others the
             // location stays 0,0, so left and top remain relative to the parent.
             if (!(view2.getParent() instanceof View)) {
@@ -61,18 +66,18 @@ public final class ViewHierarchyMapper {
             float density = view2.getContext().getResources().getDisplayMetrics().density;
             int nodeId2 = this.viewCache.getNodeId(view2, new ViewAttachHandler(view2, this));
             String textContent = parentNode != null ? parentNode.getTextContent() : null;
-            P9.k_2.g(view2, "<this>");
+            Intrinsics.checkNotNullParameter(view2, "<this>");
             String tagMask = ViewUtils.hasTag(view2, "amp-mask") ? "amp-mask" : null;
-            P9.k_2.g(view2, "<this>");
+            Intrinsics.checkNotNullParameter(view2, "<this>");
             if (tagMask == null) {
                 tagMask = ViewUtils.hasTag(view2, "amp-unmask") ? "amp-unmask" : null;
             }
             // A masked parent forces masking; otherwise the view's own tag wins over the inherited value
-            String mask = P9.k_2.b(textContent, "amp-mask") ? "amp-mask" : tagMask != null ? tagMask : textContent;
+            String mask = Intrinsics.areEqual(textContent, "amp-mask") ? "amp-mask" : tagMask != null ? tagMask : textContent;
             ViewNode viewNode;
             if (view2 instanceof WebView) {
                 String name = view2.getClass().getName();
-                P9.k_2.g(view2, "<this>");
+                Intrinsics.checkNotNullParameter(view2, "<this>");
                 boolean hasTag = ViewUtils.hasTag(view2, "amp-block");
                 WebView webView2 = (WebView) view2;
                 // WebView bounds are divided by density and truncated to int. Scroll is fixed at
@@ -80,7 +85,7 @@ public final class ViewHierarchyMapper {
                 viewNode = new ViewNode(nodeId2, name, null, hasTag, "iframe", (int) (webView2.getLeft() / density), (int) (webView2.getTop() / density), webView2.getZ(), (int) (webView2.getWidth() / density), (int) (webView2.getHeight() / density), 0, 0, new Matrix(webView2.getMatrix()), mask, null, false, Float.valueOf(density), webView2.getAlpha(), 0.0f, 477609996);
             } else {
                 String name2 = view2.getClass().getName();
-                P9.k_2.g(view2, "<this>");
+                Intrinsics.checkNotNullParameter(view2, "<this>");
                 viewNode = new ViewNode(nodeId2, name2, null, ViewUtils.hasTag(view2, "amp-block"), "div", view2.getLeft() + location[0], view2.getTop() + location[1], view2.getZ(), view2.getWidth(), view2.getHeight(), view2.getScrollX(), view2.getScrollY(), new Matrix(view2.getMatrix()), mask, null, view2 instanceof ViewGroup ? ((ViewGroup) view2).getClipChildren() : false, null, view2.getAlpha(), 0.0f, 494387212);
             }
             // The node joins its parent before any early return, so it stays in the tree even when
@@ -90,13 +95,13 @@ public final class ViewHierarchyMapper {
             }
             // When isVisible() holds, the node is returned with no children to traverse.
             if (viewNode.isVisible()) {
-                return new Pair<>(viewNode, B9.o_2.k());
+                return new Pair<>(viewNode, CollectionsKt.emptyList());
             }
             // An unmasked WebView is registered with the registry, and its children are not
             // traversed.
-            if (hierarchyNode.view instanceof WebView && P9.k_2.b(viewNode.getTextContent(), "amp-unmask")) {
+            if (hierarchyNode.view instanceof WebView && Intrinsics.areEqual(viewNode.getTextContent(), "amp-unmask")) {
                 this.webViewManager.markUnmasked((WebView) hierarchyNode.view, viewNode.getNodeId());
-                return new Pair<>(viewNode, B9.o_2.k());
+                return new Pair<>(viewNode, CollectionsKt.emptyList());
             }
             View view4 = hierarchyNode.view;
             if (view4 instanceof ViewGroup) {
@@ -106,16 +111,16 @@ public final class ViewHierarchyMapper {
                 // Without a solid color background the view gets a snapshot. A ColorDrawable color
                 // is passed to setZIndex instead, and no snapshot is taken.
                 if (backgroundColor == null) {
-                    viewNode.getTransientProps().snapshot = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
+                    viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
                 } else {
                     viewNode.setZIndex(backgroundColor);
                 }
                 // Each child of the group is mapped through ComposeViewAttachFunction with this
                 // node as parent.
-                return A9.s_2.a(viewNode, ib.k_2.E(ib.k_2.y(androidx.core.view.d0_2.a((ViewGroup) hierarchyNode.view), new ComposeViewAttachFunction(viewNode, this))));
+                return TuplesKt.to(viewNode, SequencesKt.toList(SequencesKt.mapNotNull(ViewGroupKt.getChildren((ViewGroup) hierarchyNode.view), new ComposeViewAttachFunction(viewNode, this))));
             }
-            viewNode.getTransientProps().snapshot = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
-            return A9.s_2.a(viewNode, B9.o_2.k());
+            viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
+            return TuplesKt.to(viewNode, CollectionsKt.emptyList());
         }
         // Invisible views are only logged, so their whole subtree is skipped.
         this.logger.debug(new ViewNotVisibleMessage(hierarchyNode));

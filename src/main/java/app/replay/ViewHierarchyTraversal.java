@@ -4,11 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amplitude.android.sessionreplay.SessionReplay;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a child index to the traversal result of that child, one depth level deeper.
  */
-public final class ViewHierarchyTraversal extends P9.m_2 implements O9.l_2 {
+public final class ViewHierarchyTraversal extends Lambda implements Function1 {
     public final View view;
     public final int depth;
 
@@ -19,11 +22,11 @@ public final class ViewHierarchyTraversal extends P9.m_2 implements O9.l_2 {
     }
 
     @Override
-    public final Object e(Object index) {
+    public final Object invoke(Object index) {
         int childIndex = ((Number)index).intValue();
         // view must be a ViewGroup, or this cast throws.
         View childView = ((ViewGroup)this.view).getChildAt(childIndex);
-        P9.k_2.f(childView, "getChildAt(...)");
+        Intrinsics.checkNotNullExpressionValue(childView, "getChildAt(...)");
         return SessionReplay.logViewHierarchy$traverseViewHierarchy(childView, this.depth + 1);
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One captured view in the snapshot tree. Children point back to the parent through parentId and
@@ -118,10 +119,10 @@ public final class ViewNode extends SessionNode {
     public final String getViewName() {
         return this.viewName;
     }
-    public final int getOffsetX() {
+    public final int getScrollX() {
         return this.offsetX;
     }
-    public final int getOffsetY() {
+    public final int getScrollY() {
         return this.offsetY;
     }
     public final String getTagName() {
@@ -136,16 +137,16 @@ public final class ViewNode extends SessionNode {
     public final int getWidth() {
         return this.width;
     }
-    public final float getDepth() {
+    public final float getOpacity() {
         return this.depth;
     }
-    public final Float getCornerRadius() {
+    public final Float getScale() {
         return this.cornerRadius;
     }
-    public final boolean isMasked() {
+    public final boolean isVisible() {
         return this.masked;
     }
-    public final void setBackgroundColor(Integer backgroundColor) {
+    public final void setZIndex(Integer backgroundColor) {
         this.backgroundColor = backgroundColor;
     }
 
@@ -257,10 +258,10 @@ public final class ViewNode extends SessionNode {
      * Overwrites input on every call. Without a renderer in transientProps, any earlier value is
      * cleared to null.
      */
-    public final void resolveInput(ViewCache viewCache, Logger logger) {
+    public final void resolveInput(ViewCache viewCache, CompositeLogger logger) {
         Intrinsics.checkNotNullParameter(viewCache, "viewCache");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        SnapshotRenderer snapshotRenderer = this.transientProps.renderer;
+        SnapshotRenderer snapshotRenderer = this.transientProps.bitmapRendering;
         this.input = snapshotRenderer != null ? snapshotRenderer.render(viewCache, logger) : null;
     }
 
@@ -273,7 +274,7 @@ public final class ViewNode extends SessionNode {
         Intrinsics.checkNotNullParameter(node, "node");
         node.parentId = Integer.valueOf(getNodeId());
         // The previous last child now points to the new node as its next sibling.
-        ViewNode lastChild = (ViewNode) B9.o_2.t0(this.childNodes);
+        ViewNode lastChild = (ViewNode) CollectionsKt.lastOrNull(this.childNodes);
         if (lastChild != null) {
             lastChild.nextId = Integer.valueOf(node.getNodeId());
         }
@@ -286,7 +287,7 @@ public final class ViewNode extends SessionNode {
      * TransientProps, while parentId and input carry over. The Matrix is the same object, so
      * changing it through one node changes it for both.
      */
-    public final ViewNode shallowCopy() {
+    public final ViewNode copy() {
         ArrayList arrayList = new ArrayList();
         TransientProps transientProps = new TransientProps();
         int id = this.id;
@@ -363,15 +364,15 @@ public final class ViewNode extends SessionNode {
         this.parentId = parentId;
     }
 
-    public final float getScaleX() {
+    public final float getTranslationX() {
         return this.scaleX;
     }
 
-    public final Integer getBackgroundColor() {
+    public final Integer getZIndex() {
         return this.backgroundColor;
     }
 
-    public final String getInput() {
+    public final String getResolvedText() {
         return this.input;
     }
 
@@ -379,11 +380,11 @@ public final class ViewNode extends SessionNode {
         return this.childNodes;
     }
 
-    public final boolean isVisible() {
+    public final boolean isAttached() {
         return this.visible;
     }
 
-    public final float getScaleY() {
+    public final float getTranslationY() {
         return this.scaleY;
     }
 
@@ -395,15 +396,15 @@ public final class ViewNode extends SessionNode {
         return this.height;
     }
 
-    public final int height() {
+    public final int getLayoutHeight() {
         return this.height;
     }
 
-    public final int getX() {
+    public final int getPosX() {
         return this.x;
     }
 
-    public final int getY() {
+    public final int getPosY() {
         return this.y;
     }
 
@@ -415,15 +416,15 @@ public final class ViewNode extends SessionNode {
         return "[" + this.viewClassName + " " + this.viewName + "] [xy=" + this.x + "," + this.y + "] [wh=" + this.width + "x" + this.height + "]";
     }
 
-    public final int width() {
+    public final int getLayoutWidth() {
         return this.width;
     }
 
-    public final String getText() {
+    public final String getTextContent() {
         return this.text;
     }
 
-    public final Matrix getMatrix() {
+    public final Matrix getTransform() {
         return this.matrix;
     }
 

@@ -79,7 +79,7 @@ public final class ViewSnapshot implements SnapshotRenderer {
             this.captureType = CaptureType.VIEW_GROUP;
             Drawable background = ((ViewGroup) view).getBackground();
             if (background != null) {
-                long startMark = kb.h_2.a.a();
+                long startMark = System.nanoTime();
                 Picture picture = new Picture();
                 // The recording bounds are the scaled size, and the canvas is scaled so the whole
                 // background fits inside them.
@@ -91,7 +91,7 @@ public final class ViewSnapshot implements SnapshotRenderer {
                 picture.endRecording();
                 this.picture = picture;
                 // slower backgrounds are kept cached for longer
-                long elapsed = kb.a_2.z(kb.h_2.a_2.i(startMark));
+                long elapsed = (System.nanoTime() - startMark) / 1_000_000L;
                 long factor = 1000;
                 // ttl is elapsed times 1000, clamped to at least 1000: elapsed 3 gives 3000 and
                 // elapsed 0 gives 1000.
@@ -158,9 +158,9 @@ public final class ViewSnapshot implements SnapshotRenderer {
         Intrinsics.checkNotNullParameter(thread, "$thread");
         surface.release();
         if (copyResult == 0) {
-            logger.b("Successfully copied texture view to bitmap");
+            logger.debug("Successfully copied texture view to bitmap");
         } else {
-            logger.a("Failed to copy texture view to bitmap: " + copyResult);
+            logger.error("Failed to copy texture view to bitmap: " + copyResult);
         }
 
         // quitSafely lets messages already queued finish before the looper exits.
@@ -186,7 +186,7 @@ public final class ViewSnapshot implements SnapshotRenderer {
         Intrinsics.checkNotNullParameter(logger, "$logger");
         Intrinsics.checkNotNullParameter(thread, "$thread");
         if (copyResult == 0) {
-            logger.b("Successfully copied surface view to bitmap");
+            logger.debug("Successfully copied surface view to bitmap");
         } else {
             logger.logError(new CopySurfaceFailedMessage(copyResult));
         }
@@ -227,6 +227,10 @@ public final class ViewSnapshot implements SnapshotRenderer {
                         // Cleared so the pooled bitmap carries no pixels from this frame into its
                         // next use.
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    }
+                    // A PixelCopy bitmap (TextureView, SurfaceView) is encoded here.
+                    if (this.encodedImage == null) {
+                        this.encodedImage = BitmapEncoder.toBase64(bitmap);
                     }
 
                     this.bitmap = bitmap;

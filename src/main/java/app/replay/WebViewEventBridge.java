@@ -3,6 +3,13 @@ package app.replay;
 import android.webkit.JavascriptInterface;
 
 import app.event.RecordedEvent;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives recorded events from page scripts through the JavaScript interface.
@@ -11,24 +18,36 @@ public final class WebViewEventBridge {
 
     public final WebViewData webViewData;
 
-    public final O9.l_2 storeEvent;
+    public final Function1 storeEvent;
     public final CompositeLogger logger;
-    public final d6.d_2 jsonParser;
+    public final Gson jsonParser;
 
-    public WebViewEventBridge(WebViewData webViewData, StoreEvent storeEvent, CompositeLogger logger) {
-        P9.k_2.g(webViewData, "webViewData");
-        P9.k_2.g(storeEvent, "storeEvent");
-        P9.k_2.g(logger, "logger");
+    public WebViewEventBridge(WebViewData webViewData, EventStoreAdapter storeEvent, CompositeLogger logger) {
+        Intrinsics.checkNotNullParameter(webViewData, "webViewData");
+        Intrinsics.checkNotNullParameter(storeEvent, "storeEvent");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.webViewData = webViewData;
         this.storeEvent = storeEvent;
         this.logger = logger;
-        d6.d_2 parser = new d6.e_2().c().b();
-        P9.k_2.f(parser, "create(...)");
+        Gson parser = new GsonBuilder().create();
+        Intrinsics.checkNotNullExpressionValue(parser, "create(...)");
         this.jsonParser = parser;
     }
 
+    /**
+     * Stores the page's event as a replay event. The page's full snapshot is attached under the
+     * WebView's node as its iframe document; every other event keeps its type and data.
+     */
     public final void handleEvent(RecordedEvent recordedEvent) {
-        throw null;
+        long seq = this.webViewData.sequence.incrementAndGet();
+        AnalyticsEvent event;
+        if (recordedEvent.type == EventType.FullSnapshot.getCode()) {
+            AddedNode document = new AddedNode(this.webViewData.nodeId, null, recordedEvent.data.get("node"));
+            event = new IncrementalSnapshotEvent(new MutationPayload(CollectionsKt.listOf(document), CollectionsKt.emptyList(), CollectionsKt.emptyList(), EventSource.Mutation.getCode(), CollectionsKt.emptyList(), Boolean.TRUE), recordedEvent.timestamp, seq);
+        } else {
+            event = new AnalyticsEvent(recordedEvent.type, recordedEvent.timestamp, recordedEvent.data, seq);
+        }
+        this.storeEvent.invoke(event);
     }
 
     /**
@@ -37,15 +56,15 @@ public final class WebViewEventBridge {
      */
     @JavascriptInterface
     public final void record(String event) {
-        P9.k_2.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         try {
-            android.support.v4.media.session.b_2.a(this.jsonParser.h(event, RecordedEvent.class));
-            P9.k_2.d(null);
-            handleEvent(null);
-        } catch (d6.m_2 e) {
+            RecordedEvent recordedEvent = (RecordedEvent) this.jsonParser.fromJson(event, RecordedEvent.class);
+            Intrinsics.checkNotNull(recordedEvent);
+            handleEvent(recordedEvent);
+        } catch (JsonSyntaxException e) {
             this.logger.warn(new WebViewJsonErrorMessage2(e));
-        } catch (d6.k_2 e2) {
-            this.logger.error(e2, new WebViewEventErrorMessage(e2));
+        } catch (JsonParseException e2) {
+            this.logger.logException(e2, new WebViewJsonErrorMessage(e2));
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.replay;
 
+import com.google.gson.JsonParseException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Message supplier: the text is built only when invoke is called.
  */
-public final class WebViewJsonErrorMessage extends P9.m_2 implements O9.a_2 {
-    public final d6.k_2 exception;
+public final class WebViewJsonErrorMessage extends Lambda implements Function0 {
+    public final JsonParseException exception;
 
-    public WebViewJsonErrorMessage(d6.k_2 exception) {
+    public WebViewJsonErrorMessage(JsonParseException exception) {
         super(0);
         this.exception = exception;
     }

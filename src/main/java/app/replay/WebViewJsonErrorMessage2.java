@@ -2,14 +2,15 @@ package app.replay;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Lazy log message: the error's message is read only when invoke runs.
  */
 public final class WebViewJsonErrorMessage2 extends Lambda implements Function0 {
-    public final d6.m_2 error;
+    public final JsonSyntaxException error;
 
-    public WebViewJsonErrorMessage2(d6.m_2 error) {
+    public WebViewJsonErrorMessage2(JsonSyntaxException error) {
         super(0);
         this.error = error;
     }

@@ -4,6 +4,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 import kotlin.jvm.internal.Intrinsics;
+import curtains.OnTouchEventListener;
 
 /**
  * Keeps the three listeners together with their window. All four are checked non-null, so an
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WindowListeners {
     public final ViewTreeObserver.OnPreDrawListener drawListener;
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    public final m7.e_2 touchListener;
+    public final OnTouchEventListener touchListener;
     public final Window window;
 
-    public WindowListeners(ViewTreeObserver.OnPreDrawListener drawListener, ViewTreeObserver.OnGlobalLayoutListener layoutListener, m7.e_2 touchListener, Window window) {
+    public WindowListeners(ViewTreeObserver.OnPreDrawListener drawListener, ViewTreeObserver.OnGlobalLayoutListener layoutListener, OnTouchEventListener touchListener, Window window) {
         Intrinsics.checkNotNullParameter(drawListener, "drawListener");
         Intrinsics.checkNotNullParameter(layoutListener, "layoutListener");
         Intrinsics.checkNotNullParameter(touchListener, "touchListener");

@@ -1,12 +1,13 @@
 package app.replay;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ZIndexComparator implements Comparator {
     // Orders nodes by descending z-index
     @Override
     public final int compare(Object a, Object b) {
         // Passing b before a puts higher values first, e.g. zIndex 3 before 1.
-        return D9.a_2.a(((ZOrderedNode)b).zIndex, ((ZOrderedNode)a).zIndex);
+        return ComparisonsKt.compareValues(((ZOrderedNode)b).totalTime, ((ZOrderedNode)a).totalTime);
     }
 }

@@ -1,6 +1,9 @@
 package app.replay;
 
-public final class ZSortedChildrenMethod extends P9.m_2 implements O9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ZSortedChildrenMethod extends Lambda implements Function0 {
     public static final ZSortedChildrenMethod INSTANCE = new ZSortedChildrenMethod();
 
     public ZSortedChildrenMethod() {
@@ -11,6 +14,6 @@ public final class ZSortedChildrenMethod extends P9.m_2 implements O9.a_2 {
     public final Object invoke() {
         Class nodeClass = (Class)ReflectionLazies.lazyViewFieldOne.getValue();
         // Null when the node class could not be loaded, so callers must handle a missing method.
-        return nodeClass != null?ReflectionHelpers.findMethod(nodeClass, "getZSortedChildren"):null;
+        return nodeClass != null?ReflectionUtils.findMethod(nodeClass, "getZSortedChildren"):null;
     }
 }

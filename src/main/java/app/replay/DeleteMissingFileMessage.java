@@ -1,0 +1,18 @@
+package app.replay;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeleteMissingFileMessage extends Lambda implements Function0 {
+    public final String uri;
+
+    public DeleteMissingFileMessage(String uri) {
+        super(0);
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "Unable to delete missing file " + this.uri;
+    }
+}

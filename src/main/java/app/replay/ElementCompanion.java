@@ -1,0 +1,7 @@
+package app.replay;
+
+/**
+ * ElementNode's companion object.
+ */
+public final class ElementCompanion {
+}

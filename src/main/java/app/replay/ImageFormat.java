@@ -1,0 +1,5 @@
+package app.replay;
+
+public enum ImageFormat {
+    WEBP
+}

@@ -1,0 +1,7 @@
+package app.replay;
+
+/**
+ * The kind of a WriteQueueMessage.
+ */
+public enum MessageType {
+}

@@ -1,0 +1,7 @@
+package app.replay;
+
+/**
+ * Keeps the upload count of the current day.
+ */
+public interface SequenceTracker {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Compose host (not Compose's code): only what app.replay calls and reads, under the real names.
+package androidx.compose.ui.graphics.drawscope;
+
+public interface DrawTransform {
+    long getSize_NH_jbRc();
+
+    void translate(float left, float top);
+}

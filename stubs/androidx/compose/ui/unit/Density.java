@@ -1,0 +1,8 @@
+// Stand-in for the Compose host (not Compose's code): only what app.replay calls and reads, under the real names.
+package androidx.compose.ui.unit;
+
+public interface Density {
+    float getDensity();
+
+    float getFontScale();
+}

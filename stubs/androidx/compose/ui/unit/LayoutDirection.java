@@ -1,0 +1,7 @@
+// Stand-in for the Compose host (not Compose's code): only what app.replay calls and reads, under the real names.
+package androidx.compose.ui.unit;
+
+public enum LayoutDirection {
+    Ltr,
+    Rtl
+}
