@@ -103,8 +103,11 @@ public final class TouchEventListener implements OnTouchEventListener {
       this.replay.replayState.touchStartTime = null;
       ExecutorService processor = this.replay.getBackgroundProcessor();
       SessionReplay replay = this.replay;
+      // The host recycles the event once it is dispatched, so the background gets a copy.
+      MotionEvent event = MotionEvent.obtain(motionEvent);
       processor.submit(() -> {
-         emitTouchEvents(touchMoves, touchStartTime, replay, motionEvent, eventTime);
+         emitTouchEvents(touchMoves, touchStartTime, replay, event, eventTime);
+         event.recycle();
       });
    }
 }

@@ -13,12 +13,13 @@ public final class TouchEventMapper {
     private TouchEventMapper() {
     }
 
+    /** Screen coordinates, like the captured root's position (its location on screen). */
     public static float getX(MotionEvent event) {
-        return event.getX();
+        return event.getRawX();
     }
 
     public static float getY(MotionEvent event) {
-        return event.getY();
+        return event.getRawY();
     }
 
     public static MouseInteractionEvent toInteractionEvent(MotionEvent event, long timestamp, long seq) {

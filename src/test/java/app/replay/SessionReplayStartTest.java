@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +42,15 @@ public class SessionReplayStartTest {
     public void anAppStartsRecordingTheResumedActivity() {
         ReplayTestSupport.Lines log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
         SessionReplay replay = ReplayTestSupport.start(server, 1700000000000L, MaskLevel.LIGHT, false, false, log);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
         FrameLayout root = new FrameLayout(activity);
         root.setBackgroundColor(Color.RED);
         TextView text = new TextView(activity);
         text.setText("hello");
         root.addView(text);
         activity.setContentView(root);
+        controller.start().postCreate(null).resume().visible();
 
         List<JsonObject> events = ReplayTestSupport.awaitEvents(replay, e -> ReplayTestSupport.countType(e, 2) == 1);
 
@@ -55,6 +58,7 @@ public class SessionReplayStartTest {
         assertTrue(log.has("[attachToView]"));
         assertEquals(4, events.get(0).get("type").getAsInt());
         assertEquals(2, events.get(1).get("type").getAsInt());
-        assertTrue(events.get(1).toString().contains("android.widget.TextView"));
+        assertTrue(events.get(1).toString().contains("\"data-view-class\":\"android.widget.FrameLayout\""));
+        assertTrue(events.get(1).toString().contains("background-color:#FF0000;"));
     }
 }

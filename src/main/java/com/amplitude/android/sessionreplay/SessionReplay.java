@@ -373,6 +373,8 @@ public final class SessionReplay implements ComponentCallbacks2 {
         }
         if (newConfig.getPrivacyConfig() != null) {
             this.viewCache.privacyConfig = newConfig.getPrivacyConfig();
+            // Snapshots taken at the old mask level are not reused.
+            this.viewCache.snapshotCache.clear();
         }
         updateRecording();
     }

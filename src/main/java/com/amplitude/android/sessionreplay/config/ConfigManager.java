@@ -59,20 +59,20 @@ public final class ConfigManager {
         this.onConfigChanged = onConfigChanged;
     }
 
-    /** Applies the stored config, then the served one; does nothing while remote config is off. */
+    /**
+     * Applies the stored config, then the served one; does nothing while remote config is off. A
+     * failed fetch, or a served config missing a section, keeps the stored (or else the local) config.
+     */
     public final void fetchRemoteConfig() {
         if (!Boolean.TRUE.equals(this.enableRemoteConfig)) {
             return;
         }
-        boolean haveStored = loadStoredConfig();
+        loadStoredConfig();
         try {
             SimpleUrlResponse response = new HttpRequest("GET", this.configUrl, null, MapsKt.emptyMap(),
                     CollectionsKt.listOf(new StringPair("api_key", this.apiKey)), this.logger).execute();
             if (response.code != 200) {
                 this.logger.logError(new RemoteConfigFetchErrorMessage(response));
-                if (!haveStored) {
-                    this.logger.info(new MissingRemoteConfigMessage(this));
-                }
             } else {
                 JsonElement section = this.gson.fromJson(response.body, JsonObject.class).get(SESSION_REPLAY_KEY);
                 SessionReplayConfig config = parseSection(section);
@@ -87,41 +87,42 @@ public final class ConfigManager {
         } catch (Exception e) {
             this.logger.logError(new RemoteConfigError(e));
         }
+        if (!"remote".equals(this.configSource)) {
+            this.logger.warn(new MissingRemoteConfigMessage(this));
+        }
         this.logger.debug(new ConfigDebugMessage(this, "Session replay config"));
     }
 
-    /** The config in a section, or null, logged, when the section or a part of it is missing. */
+    /** The config in a section, or null, with a warning, when the section or a part of it is missing. */
     private SessionReplayConfig parseSection(JsonElement section) {
         if (section == null || !section.isJsonObject()) {
-            this.logger.logError(MissingSessionReplayConfigMessage.INSTANCE);
+            this.logger.warn(MissingSessionReplayConfigMessage.INSTANCE);
             return null;
         }
         SessionReplayConfig config = this.gson.fromJson(section, SessionReplayConfig.class);
         if (config.getSamplingConfig() == null) {
-            this.logger.logError(MissingSamplingConfigMessage.INSTANCE);
+            this.logger.warn(MissingSamplingConfigMessage.INSTANCE);
             return null;
         }
         if (config.getPrivacyConfig() == null) {
-            this.logger.logError(MissingPrivacyConfigMessage.instance);
+            this.logger.warn(MissingPrivacyConfigMessage.instance);
             return null;
         }
         return config;
     }
 
-    private boolean loadStoredConfig() {
+    private void loadStoredConfig() {
         String stored = this.storage.getPref(STORED_CONFIG_KEY);
         if (stored == null) {
-            return false;
+            return;
         }
         try {
             apply(this.gson.fromJson(stored, SessionReplayConfig.class), "storage");
-            return true;
         } catch (JsonSyntaxException e) {
             this.logger.logError(new RemoteConfigErrorMessage(e));
         } catch (Exception e) {
             this.logger.logError(new StorageConfigError(e));
         }
-        return false;
     }
 
     private void apply(SessionReplayConfig config, String source) {
