@@ -471,9 +471,10 @@ public final class SessionReplay implements ComponentCallbacks2 {
         if (added.isEmpty() && removed.isEmpty() && changed.isEmpty()) {
             return null;
         }
+        // TreeDiffer gives later siblings first and each subtree parent first, so every add finds
+        // its parent and its next sibling already in place.
         List adds = new ArrayList();
-        for (int i = added.size() - 1; i >= 0; i--) {
-            ViewNode node = added.get(i);
+        for (ViewNode node : added) {
             Integer parentId = node.getParentId();
             adds.add(new AddedNode(parentId == null ? BODY_ID : parentId, node.getNextId(), HtmlNodeBuilder.buildElement(node.copy(), images)));
         }
@@ -482,8 +483,8 @@ public final class SessionReplay implements ComponentCallbacks2 {
             removes.add(new NodeIdentity(node.getNodeId(), node.getParentId()));
         }
         List attributes = new ArrayList();
-        for (int i = changed.size() - 1; i >= 0; i--) {
-            ViewNode node = (ViewNode) changed.get(i).getSecond();
+        for (Pair pair : changed) {
+            ViewNode node = (ViewNode) pair.getSecond();
             attributes.add(new EventAttributesPayload(node.getNodeId(), HtmlNodeBuilder.buildAttributes(node.copy(), images)));
         }
         if (!images.isEmpty()) {
