@@ -157,7 +157,14 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                         }
                         hardwareBuffer = image.getHardwareBuffer();
                         if (hardwareBuffer == null) {
-                            throw new RuntimeException("No HardwareBuffer");
+                            // A reader whose image has no HardwareBuffer (a software renderer)
+                            // still holds the frame's pixels in its RGBA plane, rows padded to
+                            // the row stride.
+                            Image.Plane plane = image.getPlanes()[0];
+                            Bitmap rows = Bitmap.createBitmap(plane.getRowStride() / plane.getPixelStride(), this.scaledHeight, Bitmap.Config.ARGB_8888);
+                            rows.copyPixelsFromBuffer(plane.getBuffer());
+                            this.encodedImage = BitmapEncoder.toBase64(Bitmap.createBitmap(rows, 0, 0, this.scaledWidth, this.scaledHeight));
+                            return this.encodedImage;
                         }
                         // Encoding must happen here, before the finally closes the buffer the
                         // bitmap wraps.
