@@ -4,6 +4,7 @@ import com.amplitude.android.sessionreplay.SessionReplay;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -82,6 +83,9 @@ public final class StorageLimitTrimmer extends SuspendLambda implements Function
         } else {
             fileUris = CollectionsKt.emptyList();
         }
+        // The sequence number that ends each name counts up across sessions, so sorting by it puts
+        // the oldest session's group first.
+        fileUris.sort(Comparator.comparingLong(uri -> Long.parseLong(uri.substring(uri.lastIndexOf('-') + 1))));
         // Files are grouped by the prefix cut from their name. order holds each prefix once, in
         // the order it was first seen.
         for (String uri : fileUris) {
@@ -95,7 +99,6 @@ public final class StorageLimitTrimmer extends SuspendLambda implements Function
             knownFiles.add(uri);
         }
         // The last group in order is never deleted, even if the total is still over the limit.
-        // File.listFiles gives no guaranteed order.
         while (order.size() > 1 && total > this.replay.storageLimitBytes) {
             String removeSessionId = (String) order.removeFirst();
             this.replay.sessionReplayLogger.info("Storage limit reached, removing storage of " + removeSessionId);
