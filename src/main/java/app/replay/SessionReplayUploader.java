@@ -67,7 +67,7 @@ public final class SessionReplayUploader extends EventBatchProcessor {
         this.replay.sessionReplayLogger.debug(new UploadEventsMessage(dataItems));
 
         // Payloads are printed only when the option is on and a logger delegate exists.
-        if (this.replay.internalOptions.getLogPayloads()) {
+        if (this.replay.internalOptions.getLogPayloads() && this.replay.sessionReplayLogger.isLoggable(LogDelegate.LogMode.DEBUG)) {
             LogDelegate logger = this.replay.getLogger();
             if (logger != null) {
                 String prettyPayload = this.replay.prettyGson.toJson(dataItems);

@@ -4,10 +4,10 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 public final class ZIndexComparator implements Comparator {
-    // Orders nodes by descending z-index
+    // Orders the per-class stats by descending total capture time
     @Override
     public final int compare(Object a, Object b) {
-        // Passing b before a puts higher values first, e.g. zIndex 3 before 1.
+        // Passing b before a puts higher values first, e.g. 12ms before 3ms.
         return ComparisonsKt.compareValues(((ZOrderedNode)b).totalTime, ((ZOrderedNode)a).totalTime);
     }
 }
