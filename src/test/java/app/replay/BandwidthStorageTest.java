@@ -21,32 +21,24 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import logging.LogDelegate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BandwidthStorageTest {
+public class BandwidthStorageTest extends ReplayServerTest {
     private static final long SESSION = 1700000000000L;
     private static final String TODAY = DailySequenceTracker.DATE_FORMAT.format(new Date());
-    private ReplayServer server;
     private ReplayTestSupport.Lines log;
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplayServer();
         log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
     }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     private static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -36,31 +35,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ComposeCaptureTest {
-    private ReplayServer server;
+public class ComposeCaptureTest extends ReplayServerTest {
     private SessionReplay replay;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     @Test
     public void aComposeViewIsCapturedFromItsLayoutNodesWithLabelsBoundsScrollModeAndDrawnImage() {
@@ -158,18 +143,17 @@ public class ComposeCaptureTest {
     private JsonObject show(MaskLevel level, LayoutNode... children) {
         replay = ReplayTestSupport.start(server, 1700000000000L, level, false, false,
                 new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG));
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        AndroidComposeView composeView = new AndroidComposeView(controller.get());
-        LayoutNode root = composeView.getRoot();
-        root.place(0, 0, 200, 100);
-        for (LayoutNode child : children) {
-            root.addChild(child);
-        }
-        FrameLayout content = new FrameLayout(controller.get());
-        content.addView(composeView, new FrameLayout.LayoutParams(200, 100));
-        // The content is set before the activity resumes, so the first capture sees it laid out.
-        controller.get().setContentView(content);
-        controller.start().postCreate(null).resume().visible();
+        ReplayTestSupport.show(activity -> {
+            AndroidComposeView composeView = new AndroidComposeView(activity);
+            LayoutNode root = composeView.getRoot();
+            root.place(0, 0, 200, 100);
+            for (LayoutNode child : children) {
+                root.addChild(child);
+            }
+            FrameLayout content = new FrameLayout(activity);
+            content.addView(composeView, new FrameLayout.LayoutParams(200, 100));
+            return content;
+        });
         return ReplayTestSupport.awaitEvents(replay, e -> ReplayTestSupport.countType(e, 2) == 1).stream()
                 .filter(e -> e.get("type").getAsInt() == 2).findFirst().orElseThrow();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,33 +18,19 @@ import com.google.gson.GsonBuilder;
 import java.util.regex.Pattern;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import standin.ReplayServer;
 
 /** Real drawing (NATIVE), so that rendering a view takes measurable time. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DebugLoggingTest {
-    private ReplayServer server;
+public class DebugLoggingTest extends ReplayServerTest {
     private TextView text;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     @Test
     public void atDebugBothHierarchiesTheTimesPerClassAndThePrettyPayloadAreLogged() {
@@ -87,13 +72,13 @@ public class DebugLoggingTest {
         SessionReplay replay = new SessionReplay(RuntimeEnvironment.getApplication(), "test-key", "device-1", 1700000000000L, 1.0, false,
                 new PrivacyConfig(MaskLevel.LIGHT), new ServerZone("local", server.uploadUrl(), server.configUrl()), 10_000_000L, false,
                 new InternalOptions(logPayloads), log);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        FrameLayout root = new FrameLayout(controller.get());
-        text = new TextView(controller.get());
-        text.setText("hello");
-        root.addView(text);
-        controller.get().setContentView(root);
-        controller.start().postCreate(null).resume().visible();
+        ReplayTestSupport.show(activity -> {
+            FrameLayout root = new FrameLayout(activity);
+            text = new TextView(activity);
+            text.setText("hello");
+            root.addView(text);
+            return root;
+        });
         ReplayTestSupport.awaitEvents(replay, e -> ReplayTestSupport.countType(e, 2) == 1);
         replay.flush();
         long deadline = System.currentTimeMillis() + 10_000;

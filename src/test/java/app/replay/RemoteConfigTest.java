@@ -17,29 +17,17 @@ import com.amplitude.android.sessionreplay.config.SessionReplayConfig;
 import com.google.gson.JsonObject;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RemoteConfigTest {
+public class RemoteConfigTest extends ReplayServerTest {
     private static final long SESSION = 1700000000000L;
-    private ReplayServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     /** The body the config server serves: the config under its section key, null parts left out. */
     private static String served(Boolean captureEnabled, MaskLevel level) {

@@ -2,8 +2,10 @@ package app.replay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.amplitude.android.sessionreplay.InternalOptions;
 import com.amplitude.android.sessionreplay.ServerZone;
@@ -17,10 +19,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import logging.LogDelegate;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.ReplayServer;
 
 /** Starts SessionReplay as an app does, and reads back what it stored and logged. */
@@ -64,6 +69,14 @@ final class ReplayTestSupport {
         boolean has(String part) {
             return lines.stream().anyMatch(line -> line.contains(part));
         }
+    }
+
+    /** Shows an Activity whose content is set before it resumes, so the first capture holds it. */
+    static Activity show(Function<Activity, View> content) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        controller.get().setContentView(content.apply(controller.get()));
+        controller.start().postCreate(null).resume().visible();
+        return controller.get();
     }
 
     static SessionReplay start(ReplayServer server, long sessionId, MaskLevel level, boolean optOut, boolean remoteConfig, Lines log) {

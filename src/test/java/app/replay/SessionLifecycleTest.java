@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,39 +22,29 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import logging.LogDelegate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionLifecycleTest {
-    private ReplayServer server;
+public class SessionLifecycleTest extends ReplayServerTest {
     private ReplayTestSupport.Lines log;
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplayServer();
         log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
     }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     private SessionReplay startWithActivity(long sessionId, boolean optOut) {
         SessionReplay replay = ReplayTestSupport.start(server, sessionId, MaskLevel.LIGHT, optOut, false, log);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        TextView text = new TextView(controller.get());
-        text.setText("hello");
-        controller.get().setContentView(text);
-        controller.start().postCreate(null).resume().visible();
+        ReplayTestSupport.show(activity -> {
+            TextView text = new TextView(activity);
+            text.setText("hello");
+            return text;
+        });
         return replay;
     }
 

@@ -15,42 +15,27 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionReplayStartTest {
-    private ReplayServer server;
+public class SessionReplayStartTest extends ReplayServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     @Test
     public void anAppStartsRecordingTheResumedActivity() {
         ReplayTestSupport.Lines log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
         SessionReplay replay = ReplayTestSupport.start(server, 1700000000000L, MaskLevel.LIGHT, false, false, log);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = controller.get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setBackgroundColor(Color.RED);
-        TextView text = new TextView(activity);
-        text.setText("hello");
-        root.addView(text);
-        activity.setContentView(root);
-        controller.start().postCreate(null).resume().visible();
+        Activity activity = ReplayTestSupport.show(context -> {
+            FrameLayout root = new FrameLayout(context);
+            root.setBackgroundColor(Color.RED);
+            TextView text = new TextView(context);
+            text.setText("hello");
+            root.addView(text);
+            return root;
+        });
 
         List<JsonObject> events = ReplayTestSupport.awaitEvents(replay, e -> ReplayTestSupport.countType(e, 2) == 1);
 

@@ -1,8 +1,6 @@
 package app.replay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,19 +30,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SnapshotTest {
+public class SnapshotTest extends ReplayServerTest {
     /**
      * A red FrameLayout with a TextView, a password EditText, a blue ImageView, a blocked view and an
      * unmasked CheckedTextView.
@@ -87,17 +81,8 @@ public class SnapshotTest {
         }
     }
 
-    private ReplayServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     /** The node attributes of the full snapshot by view class, and the images by CSS class. */
     private static final class Snapshot {

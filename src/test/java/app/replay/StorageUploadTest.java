@@ -12,13 +12,10 @@ import com.amplitude.android.sessionreplay.config.MaskLevel;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.MapsKt;
 import logging.LogDelegate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorageUploadTest {
+public class StorageUploadTest extends ReplayServerTest {
     private static final long SESSION = 1700000000000L;
-    private ReplayServer server;
     private ReplayTestSupport.Lines log;
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplayServer();
         log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
     }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     private static AnalyticsEvent event(String href, long seq) {
         return new MetaEvent(10, 20, 1000L, href, seq);

@@ -17,27 +17,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import logging.LogDelegate;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TouchCaptureTest {
-    private ReplayServer server;
+public class TouchCaptureTest extends ReplayServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        server = new ReplayServer();
-    }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     @Test
     public void aGestureOnTheActivityIsStoredAsTouchEvents() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -20,25 +19,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.LogDelegate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
-import standin.ReplayServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebViewCaptureTest {
+public class WebViewCaptureTest extends ReplayServerTest {
     /** A page's document (html > body > text) as the page's recorder sends it. */
     private static final String PAGE_SNAPSHOT = "{\"type\":2,\"data\":{\"node\":{\"type\":0,\"childNodes\":[{\"type\":2,\"tagName\":\"html\",\"attributes\":{},\"childNodes\":[{\"type\":2,\"tagName\":\"body\",\"attributes\":{},\"childNodes\":[{\"type\":3,\"textContent\":\"hi\",\"id\":4}],\"id\":3}],\"id\":2}],\"id\":1},\"initialOffset\":{\"left\":0,\"top\":0}},\"timestamp\":1700000001000}";
     /** The page's next event: the body's text replaced. */
     private static final String PAGE_MUTATION = "{\"type\":3,\"data\":{\"source\":0,\"texts\":[],\"attributes\":[],\"removes\":[{\"parentId\":3,\"id\":4}],\"adds\":[{\"parentId\":3,\"nextId\":null,\"node\":{\"type\":3,\"textContent\":\"again\",\"id\":5}}]},\"timestamp\":1700000001500}";
 
-    private ReplayServer server;
     private ReplayTestSupport.Lines log;
     private SessionReplay replay;
     private FrameLayout root;
@@ -46,27 +41,20 @@ public class WebViewCaptureTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplayServer();
         log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
         replay = ReplayTestSupport.start(server, 1700000000000L, MaskLevel.LIGHT, false, false, log);
-        // The content is set before the activity resumes, so the first capture holds it.
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = controller.get();
-        root = new FrameLayout(activity);
-        webView = new WebView(activity);
-        webView.setTag("amp-unmask");
-        // Robolectric's WebView takes no size from layout (the capture skips a 0x0 view), so it is given one.
-        webView.setRight(300);
-        webView.setBottom(200);
-        root.addView(webView);
-        activity.setContentView(root);
-        controller.start().postCreate(null).resume().visible();
+        ReplayTestSupport.show(activity -> {
+            root = new FrameLayout(activity);
+            webView = new WebView(activity);
+            webView.setTag("amp-unmask");
+            // Robolectric's WebView takes no size from layout (the capture skips a 0x0 view), so it is given one.
+            webView.setRight(300);
+            webView.setBottom(200);
+            root.addView(webView);
+            return root;
+        });
     }
 
-    @After
-    public void tearDown() {
-        server.close();
-    }
 
     @Test
     public void anUnmaskedWebViewGetsTheRecorderAndItsPageEventsAreStoredUnderItsNode() {

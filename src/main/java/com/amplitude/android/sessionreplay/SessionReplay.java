@@ -170,7 +170,7 @@ public final class SessionReplay implements ComponentCallbacks2 {
     public SessionReplay(Context context, String apiKey, String deviceId, long sessionId, Number sampleRate, boolean optOut,
                          PrivacyConfig privacyConfig, ServerZone serverZone, long storageLimitBytes, boolean enableRemoteConfig,
                          InternalOptions internalOptions, LogDelegate logger) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.apiKey = apiKey;
         this.deviceId = deviceId;
         this.sampleRate = sampleRate;
@@ -243,10 +243,8 @@ public final class SessionReplay implements ComponentCallbacks2 {
         }
         this.context.registerComponentCallbacks(this);
         ConnectivityManager connectivity = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivity != null) {
-            NetworkRequest unmetered = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build();
-            connectivity.registerNetworkCallback(unmetered, this.networkListener);
-        }
+        NetworkRequest unmetered = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build();
+        connectivity.registerNetworkCallback(unmetered, this.networkListener);
     }
 
     /** Records the window: its draws and layouts request captures, its touches become events. */
