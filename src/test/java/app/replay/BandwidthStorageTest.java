@@ -39,7 +39,6 @@ public class BandwidthStorageTest extends ReplayServerTest {
         log = new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG);
     }
 
-
     private static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
@@ -59,8 +58,7 @@ public class BandwidthStorageTest extends ReplayServerTest {
     }
 
     private static void setUploadHistory(String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("amplitude-session-replay-replay-sequence", Context.MODE_PRIVATE)
-                .edit().putString("upload-history", value).commit();
+        new SequenceIdStorage(null, RuntimeEnvironment.getApplication(), new CompositeLogger(null)).putPref("upload-history", value);
     }
 
     @Test
