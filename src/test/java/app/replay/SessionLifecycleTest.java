@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,8 +27,11 @@ import logging.LogDelegate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionLifecycleTest extends ReplayServerTest {
@@ -120,14 +125,41 @@ public class SessionLifecycleTest extends ReplayServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lowMemoryPausesRecordingUntilMemoryIsFine() {
-        SessionReplay replay = startWithActivity(1700000000000L, false);
-        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        SessionReplay replay = ReplayTestSupport.start(server, 1700000000000L, MaskLevel.LIGHT, false, false, log);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        TextView text = new TextView(controller.get());
+        text.setText("hello");
+        controller.get().setContentView(text);
+        controller.start().postCreate(null).resume().visible();
+        ReplayTestSupport.awaitEvents(replay, e -> fullSnapshots(e) == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         assertFalse(replay.shouldRecord());
 
-        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE);
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE);
         assertTrue(replay.shouldRecord());
-        assertTrue(log.has("No longer in low memory state, resuming session replay"));
+        assertEquals(1, resumeLines());
+
+        // Going to the background is not low memory: it ends a pause, and recording goes on on return.
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        controller.pause().stop();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
+        assertEquals(2, resumeLines());
+        controller.restart().resume();
+        text.setText("back again");
+        JsonObject data = ReplayTestSupport.awaitEvents(replay, e -> ReplayTestSupport.countType(e, 3) > 0).stream()
+                .filter(e -> e.get("type").getAsInt() == 3).findFirst().get().getAsJsonObject("data");
+        JsonObject redrawn = data.getAsJsonArray("attributes").get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("android.widget.TextView", redrawn.get("data-view-class").getAsString());
+        assertTrue(data.getAsJsonArray("adds").toString().contains("." + redrawn.get("class").getAsString() + " "));
+    }
+
+    private long resumeLines() {
+        return log.lines.stream().filter(line -> line.contains("No longer in low memory state, resuming session replay")).count();
     }
 
     @Test

@@ -547,7 +547,7 @@ public final class SessionReplay implements ComponentCallbacks2 {
 
     @Override
     public void onTrimMemory(int level) {
-        if (level >= TRIM_MEMORY_RUNNING_LOW) {
+        if (level >= TRIM_MEMORY_RUNNING_LOW && level < TRIM_MEMORY_UI_HIDDEN) {
             this.lowMemory = true;
         } else if (this.lowMemory) {
             this.lowMemory = false;
