@@ -44,13 +44,15 @@ public final class ComposeViewAttachFunction extends Lambda implements Function1
                     ViewHierarchyMapper registry = this.hookRegistry;
                     ViewNode provider = this.sessionProvider;
                     // A detached view drops its cached entry now; an attached one registers a
-                    // listener for its later detach.
+                    // listener for its later detach, in place of any that an earlier capture added.
                     if(!view.isAttachedToWindow()) {
                         ModifierHashCache nodeCache = registry.nodeCache;
                         int nodeId = provider.getNodeId();
                         nodeCache.cache.remove(Integer.valueOf(nodeId));
                     } else {
-                        view.addOnAttachStateChangeListener(new ViewAttachListener(view, registry, provider));
+                        ViewAttachListener listener = new ViewAttachListener(view, registry, provider);
+                        view.removeOnAttachStateChangeListener(listener);
+                        view.addOnAttachStateChangeListener(listener);
                     }
 
                     Intrinsics.checkNotNullParameter(view, "<this>");

@@ -111,13 +111,13 @@ public final class CompositeLogger implements LogDelegate {
     }
 
     /**
-     * True when the delegate's mode orders at or before logMode, i.e. the message level's ordinal
-     * is at least the mode's. Without a delegate, nothing is loggable.
+     * True when the delegate's mode (INFO when it reports none) orders at or before logMode, i.e.
+     * the message level's ordinal is at least the mode's. Without a delegate, nothing is loggable.
      */
     public final boolean isLoggable(LogDelegate.LogMode logMode) {
         Intrinsics.checkNotNullParameter(logMode, "logMode");
         LogDelegate logger = this.delegate;
-        return logger != null && logger.getLogMode().compareTo(logMode) <= 0;
+        return logger != null && getLogMode().compareTo(logMode) <= 0;
     }
 
     /**

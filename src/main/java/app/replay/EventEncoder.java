@@ -39,6 +39,7 @@ public final class EventEncoder {
             deflater.setInput(data);
             deflater.finish();
             int deflatedBytes = deflater.deflate(output);
+            deflater.end();
             byte[] compressed = ArraysKt.copyOfRange(output, 0, deflatedBytes);
 
             // ISO-8859-1 maps each byte 0-255 to exactly one char. The compressed bytes therefore

@@ -17,6 +17,18 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         this.node = node;
     }
 
+    /** Equal for the same view under the same node id, so that a view holds one such listener. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ViewAttachListener && ((ViewAttachListener) other).view == this.view
+                && ((ViewAttachListener) other).node.getNodeId() == this.node.getNodeId();
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this.view) * 31 + this.node.getNodeId();
+    }
+
     @Override
     public void onViewAttachedToWindow(View v) {
     }

@@ -144,7 +144,14 @@ public final class ViewSnapshot implements SnapshotRenderer {
             thread.start();
             Handler handler = new Handler(thread.getLooper());
             this.bitmap = bitmap;
-            PixelCopy.request(surface, bitmap, copyResult -> onTextureCopied(surface, logger, thread, copyResult), handler);
+            try {
+                PixelCopy.request(surface, bitmap, copyResult -> onTextureCopied(surface, logger, thread, copyResult), handler);
+            } catch (RuntimeException error) {
+                // A surface that is not valid yet throws here, and no callback will release either.
+                surface.release();
+                thread.quitSafely();
+                throw error;
+            }
         }
     }
 
@@ -174,7 +181,12 @@ public final class ViewSnapshot implements SnapshotRenderer {
             thread.start();
             Handler handler = new Handler(thread.getLooper());
             this.bitmap = bitmap;
-            PixelCopy.request(view, bitmap, copyResult -> onSurfaceCopied(logger, thread, copyResult), handler);
+            try {
+                PixelCopy.request(view, bitmap, copyResult -> onSurfaceCopied(logger, thread, copyResult), handler);
+            } catch (RuntimeException error) {
+                thread.quitSafely();
+                throw error;
+            }
         }
     }
 

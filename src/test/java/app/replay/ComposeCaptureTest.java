@@ -31,6 +31,7 @@ import com.amplitude.android.sessionreplay.config.MaskLevel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,11 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeCaptureTest extends ReplayServerTest {
     private SessionReplay replay;
+    private AndroidComposeView composeView;
 
 
 
@@ -120,6 +123,10 @@ public class ComposeCaptureTest extends ReplayServerTest {
         Object resized = replay.viewCache.snapshotCache.get(id);
         assertNotSame(recoloured, resized);
         assertEquals(60, ((CompositionImageRenderer) resized).width);
+
+        // Every capture registers the detach listener; the compose view holds only one.
+        List<?> listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(composeView, "mListenerInfo"), "mOnAttachStateChangeListeners");
+        assertEquals(1, listeners.stream().filter(listener -> listener instanceof ViewAttachListener).count());
     }
 
     /** A node that hands its work to another node. */
@@ -144,7 +151,7 @@ public class ComposeCaptureTest extends ReplayServerTest {
         replay = ReplayTestSupport.start(server, 1700000000000L, level, false, false,
                 new ReplayTestSupport.Lines(LogDelegate.LogMode.DEBUG));
         ReplayTestSupport.show(activity -> {
-            AndroidComposeView composeView = new AndroidComposeView(activity);
+            composeView = new AndroidComposeView(activity);
             LayoutNode root = composeView.getRoot();
             root.place(0, 0, 200, 100);
             for (LayoutNode child : children) {

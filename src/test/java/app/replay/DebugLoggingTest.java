@@ -62,6 +62,12 @@ public class DebugLoggingTest extends ReplayServerTest {
         assertFalse(log.lines.toString(), log.lines.stream().anyMatch(line -> line.startsWith("D ")));
     }
 
+    @Test
+    public void aDelegateWithNoModeIsTakenAsInfo() {
+        ReplayTestSupport.Lines log = captureAndUpload(null, true);
+        assertFalse(log.lines.toString(), log.lines.stream().anyMatch(line -> line.startsWith("D ")));
+    }
+
     private static String name(View view) {
         return view.getClass().getName() + "{" + Integer.toHexString(System.identityHashCode(view)) + " ";
     }
