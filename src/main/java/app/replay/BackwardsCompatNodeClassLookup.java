@@ -11,7 +11,7 @@ public final class BackwardsCompatNodeClassLookup extends Lambda implements Func
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Intrinsics.checkNotNullParameter("androidx.compose.ui.node.BackwardsCompatNode", "name");
         Class cls = null;

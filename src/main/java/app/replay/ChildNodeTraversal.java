@@ -13,7 +13,7 @@ public final class ChildNodeTraversal extends Lambda implements Function1 {
         this.depth = i;
     }
 
-    @Override // O9.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ViewNode child = (ViewNode) obj;
         Intrinsics.checkNotNullParameter(child, "child");

@@ -10,7 +10,7 @@ public final class ComposeViewCheck extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Returns true only when the class loads; any failure, of any kind, returns false.
         try {

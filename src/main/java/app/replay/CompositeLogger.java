@@ -17,7 +17,7 @@ public final class CompositeLogger implements LogDelegate {
         PerfTracer.setLogger(this);
     }
 
-    @Override // n1.a_2
+    @Override // logging.LogDelegate
     public final void error(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         LogDelegate logger = this.delegate;
@@ -26,7 +26,7 @@ public final class CompositeLogger implements LogDelegate {
         }
     }
 
-    @Override // n1.a_2
+    @Override // logging.LogDelegate
     public final void debug(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         LogDelegate logger = this.delegate;
@@ -35,7 +35,7 @@ public final class CompositeLogger implements LogDelegate {
         }
     }
 
-    @Override // n1.a_2
+    @Override // logging.LogDelegate
     public final void info(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         LogDelegate logger = this.delegate;
@@ -44,7 +44,7 @@ public final class CompositeLogger implements LogDelegate {
         }
     }
 
-    @Override // n1.a_2
+    @Override // logging.LogDelegate
     public final void warn(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         LogDelegate logger = this.delegate;
@@ -56,7 +56,7 @@ public final class CompositeLogger implements LogDelegate {
     /**
      * Falls back to INFO when there is no delegate or it reports no mode.
      */
-    @Override // n1.a_2
+    @Override // logging.LogDelegate
     public final LogDelegate.LogMode getLogMode() {
         LogDelegate logger = this.delegate;
         if (logger != null) {
@@ -69,8 +69,8 @@ public final class CompositeLogger implements LogDelegate {
     }
 
     /**
-     * Message suppliers run only when their level is enabled. Routing: debug goes to b, errors to
-     * a, info to c and warn to d.
+     * Message suppliers run only when their level is enabled, and go to the delegate's method of
+     * the same level (logError to error).
      */
     public final void debug(Function0 message) {
         Intrinsics.checkNotNullParameter(message, "message");

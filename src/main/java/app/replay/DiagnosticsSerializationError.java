@@ -11,7 +11,7 @@ public final class DiagnosticsSerializationError extends Lambda implements Funct
         this.error = throwable;
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Concatenating the throwable uses its toString, which includes the class name, not just
         // the message.

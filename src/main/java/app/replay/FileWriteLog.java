@@ -13,7 +13,7 @@ public final class FileWriteLog extends Lambda implements Function0 {
         this.fileHolder = fileHolder;
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Path and length are read when logged, so the size reflects the file at that moment.
         return "Wrote to file: " + ((File) this.fileHolder.element).getPath() + " size=" + ((File) this.fileHolder.element).length();

@@ -14,7 +14,7 @@ public final class ModifierChildFieldLookup extends Lambda implements Function0 
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Class cls = Modifier.Node.class;
         Intrinsics.checkNotNullParameter(cls, "<this>");

@@ -10,7 +10,7 @@ public final class NodeCacheFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each call creates a new cache; nothing is shared between calls.
         return new ModifierHashCache();

@@ -12,7 +12,7 @@ public final class NodesFieldLookup extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Class cls = (Class) ReflectionLazies.lazyViewFieldOne.getValue();
         // If the class lookup failed there is nothing to search, so null is returned.

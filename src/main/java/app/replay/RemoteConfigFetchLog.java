@@ -13,7 +13,7 @@ public final class RemoteConfigFetchLog extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return "Fetched remote config";
     }

@@ -13,7 +13,7 @@ public final class ReplayBatchSummary extends Lambda implements Function0 {
         this.elapsedMs = elapsedMs;
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Example output: "===== x - 12ms - 30ms - 5ms - 3 snapshots", giving label, capture time,
         // elapsed time, process time and snapshot count.

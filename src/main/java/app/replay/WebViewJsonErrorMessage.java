@@ -15,7 +15,7 @@ public final class WebViewJsonErrorMessage extends Lambda implements Function0 {
         this.exception = exception;
     }
 
-    @Override // O9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return "[Webview] JSON parsing error in record: " + exception.getMessage();
     }
