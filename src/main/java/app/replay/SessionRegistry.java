@@ -53,7 +53,7 @@ public final class SessionRegistry {
         }
         state.replayInjected = true;
         this.injectedWebViews.add(nodeId);
-        webView.addOnAttachStateChangeListener(new ViewDetachListener2(nodeId, webView, webView, state, this));
+        webView.addOnAttachStateChangeListener(new WebViewDetachListener(nodeId, webView, webView, state, this));
     }
 
     public final void storeEvent(AnalyticsEvent event) {

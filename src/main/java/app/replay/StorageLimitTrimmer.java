@@ -26,8 +26,8 @@ public final class StorageLimitTrimmer extends SuspendLambda implements Function
 
     public final SessionReplay replay;
 
-    public StorageLimitTrimmer(SessionReplay replay, Continuation e9Var) {
-        super(2, e9Var);
+    public StorageLimitTrimmer(SessionReplay replay, Continuation continuation) {
+        super(2, continuation);
         this.replay = replay;
     }
 
@@ -134,14 +134,14 @@ public final class StorageLimitTrimmer extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation e9Var) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Builds a fresh instance bound to the given continuation.
-        return new StorageLimitTrimmer(this.replay, e9Var);
+        return new StorageLimitTrimmer(this.replay, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object e9Var) {
+    public final Object invoke(Object obj, Object continuation) {
         // Runs the trim body right away on a new instance.
-        return new StorageLimitTrimmer(this.replay, (Continuation) e9Var).invokeSuspend(Unit.INSTANCE);
+        return new StorageLimitTrimmer(this.replay, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -98,7 +98,7 @@ public final class WebViewEventBridge {
             Intrinsics.checkNotNull(recordedEvent);
             handleEvent(recordedEvent);
         } catch (JsonSyntaxException e) {
-            this.logger.warn(new WebViewJsonErrorMessage2(e));
+            this.logger.warn(new WebViewJsonSyntaxErrorMessage(e));
         } catch (JsonParseException e2) {
             this.logger.logException(e2, new WebViewJsonErrorMessage(e2));
         }

@@ -3,14 +3,14 @@ package app.replay;
 import android.view.View;
 import android.webkit.WebView;
 
-public final class ViewDetachListener2 implements View.OnAttachStateChangeListener {
+public final class WebViewDetachListener implements View.OnAttachStateChangeListener {
     public final View view;
     public final SessionRegistry sessionHolder;
     public final WebView webView;
     public final int viewId;
     public final ViewState viewState;
 
-    public ViewDetachListener2(int viewId, View view, WebView webView, ViewState viewState, SessionRegistry sessionHolder) {
+    public WebViewDetachListener(int viewId, View view, WebView webView, ViewState viewState, SessionRegistry sessionHolder) {
         this.view = view;
         this.sessionHolder = sessionHolder;
         this.webView = webView;

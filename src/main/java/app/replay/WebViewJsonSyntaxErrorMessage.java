@@ -7,10 +7,10 @@ import com.google.gson.JsonSyntaxException;
 /**
  * Lazy log message: the error's message is read only when invoke runs.
  */
-public final class WebViewJsonErrorMessage2 extends Lambda implements Function0 {
+public final class WebViewJsonSyntaxErrorMessage extends Lambda implements Function0 {
     public final JsonSyntaxException error;
 
-    public WebViewJsonErrorMessage2(JsonSyntaxException error) {
+    public WebViewJsonSyntaxErrorMessage(JsonSyntaxException error) {
         super(0);
         this.error = error;
     }
