@@ -19,7 +19,7 @@ public final class CurrentFieldLookup extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // When the class is null, nothing is looked up and null is returned.
-        Class clazz = (Class) ReflectionLazies.lazyViewFieldFive.getValue();
+        Class clazz = (Class) ReflectionLazies.nodeChainClass.getValue();
         if (clazz != null) {
             Intrinsics.checkNotNullParameter(clazz, "<this>");
             Intrinsics.checkNotNullParameter("current", "name");

@@ -17,7 +17,7 @@ public final class DrawLayerMethodHolder extends Lambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      Class layerClass = (Class)ReflectionLazies.viewFieldFourteen.getValue();
+      Class layerClass = (Class)ReflectionLazies.ownedLayerClass.getValue();
       Object method;
       if(layerClass != null) {
          method = ReflectionUtils.findMethod(layerClass, "drawLayer", new Class[]{Canvas.class});

@@ -19,7 +19,7 @@ public final class HeadFieldAccessor extends Lambda implements Function0 {
     public final Object invoke() {
         // Returns the "head" field of that lazily loaded class, made accessible. It returns null
         // if the class is absent or the lookup throws.
-        Class cls = (Class) ReflectionLazies.lazyViewFieldFive.getValue();
+        Class cls = (Class) ReflectionLazies.nodeChainClass.getValue();
         if (cls != null) {
             try {
                 AccessibleObject declaredField = cls.getDeclaredField("head");

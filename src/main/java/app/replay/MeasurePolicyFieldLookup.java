@@ -19,7 +19,7 @@ public final class MeasurePolicyFieldLookup extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         // A null class skips straight to returning null.
-        Class clazz = (Class) ReflectionLazies.lazyViewFieldOne.getValue();
+        Class clazz = (Class) ReflectionLazies.layoutNodeClass.getValue();
         if (clazz != null) {
             Intrinsics.checkNotNullParameter(clazz, "<this>");
             Intrinsics.checkNotNullParameter("measurePolicy", "name");

@@ -14,7 +14,7 @@ public final class NodesFieldLookup extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Class cls = (Class) ReflectionLazies.lazyViewFieldOne.getValue();
+        Class cls = (Class) ReflectionLazies.layoutNodeClass.getValue();
         // If the class lookup failed there is nothing to search, so null is returned.
         if (cls == null) {
             return null;

@@ -19,7 +19,7 @@ public final class OuterCoordinatorLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Class value = (Class)ReflectionLazies.lazyViewFieldOne.getValue();
+        Class value = (Class)ReflectionLazies.layoutNodeClass.getValue();
         if (value != null) {
             return ReflectionUtils.findMethod(value, "getOuterCoordinator$ui_release");
         }

@@ -13,11 +13,11 @@ public abstract class ReflectionLazies {
     public static final Lazy composeViewCheck = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ComposeViewCheck.INSTANCE);
     public static final Lazy rootViewClass = LazyKt.lazy(RootViewClassLookup.INSTANCE);
     public static final Lazy getRootMethod = LazyKt.lazy(RootViewLookup.INSTANCE);
-    public static final Lazy lazyViewFieldOne = LazyKt.lazy(LayoutNodeClassLookup.INSTANCE);
+    public static final Lazy layoutNodeClass = LazyKt.lazy(LayoutNodeClassLookup.INSTANCE);
     public static final Lazy viewFieldTwo = LazyKt.lazy(ViewFieldTwoLookup.INSTANCE);
     public static final Lazy zSortedChildrenMethod = LazyKt.lazy(ZSortedChildrenMethod.INSTANCE);
     public static final Lazy viewFieldFour = LazyKt.lazy(ViewFieldFourLookup.INSTANCE);
-    public static final Lazy lazyViewFieldFive = LazyKt.lazy(NodeChainClassLookup.INSTANCE);
+    public static final Lazy nodeChainClass = LazyKt.lazy(NodeChainClassLookup.INSTANCE);
     public static final Lazy nodesField = LazyKt.lazy(NodesFieldLookup.INSTANCE);
     public static final Lazy measurePolicyField = LazyKt.lazy(MeasurePolicyFieldLookup.INSTANCE);
     public static final Lazy headField = LazyKt.lazy(HeadFieldAccessor.instance);
@@ -28,14 +28,14 @@ public abstract class ReflectionLazies {
     public static final Lazy backwardsCompatNodeClass = LazyKt.lazy(BackwardsCompatNodeClassLookup.INSTANCE);
     public static final Lazy elementField = LazyKt.lazy(ElementFieldFinder.INSTANCE);
     public static final Lazy outerCoordinatorField;
-    public static final Lazy viewFieldFourteen;
+    public static final Lazy ownedLayerClass;
     public static final Lazy drawLayerMethod;
 
     static {
         // created but never stored
         LazyKt.lazy(UnusedLookup.INSTANCE);
         outerCoordinatorField = LazyKt.lazy(OuterCoordinatorLookup.instance);
-        viewFieldFourteen = LazyKt.lazy(ViewFieldFourteenLookup.INSTANCE);
+        ownedLayerClass = LazyKt.lazy(OwnedLayerClassLookup.INSTANCE);
         drawLayerMethod = LazyKt.lazy(DrawLayerMethodHolder.instance);
     }
 }

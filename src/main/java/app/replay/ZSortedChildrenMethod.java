@@ -12,7 +12,7 @@ public final class ZSortedChildrenMethod extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Class nodeClass = (Class)ReflectionLazies.lazyViewFieldOne.getValue();
+        Class nodeClass = (Class)ReflectionLazies.layoutNodeClass.getValue();
         // Null when the node class could not be loaded, so callers must handle a missing method.
         return nodeClass != null?ReflectionUtils.findMethod(nodeClass, "getZSortedChildren"):null;
     }

@@ -3,11 +3,11 @@ package app.replay;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** Initializer for ReflectionLazies.viewFieldFourteen: the layer class declaring drawLayer(Canvas), or null. */
-public final class ViewFieldFourteenLookup extends Lambda implements Function0 {
-    public static final ViewFieldFourteenLookup INSTANCE = new ViewFieldFourteenLookup();
+/** Initializer for ReflectionLazies.ownedLayerClass: the layer class declaring drawLayer(Canvas), or null. */
+public final class OwnedLayerClassLookup extends Lambda implements Function0 {
+    public static final OwnedLayerClassLookup INSTANCE = new OwnedLayerClassLookup();
 
-    public ViewFieldFourteenLookup() {
+    public OwnedLayerClassLookup() {
         super(0);
     }
 
