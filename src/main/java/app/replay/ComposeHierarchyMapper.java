@@ -109,7 +109,7 @@ public final class ComposeHierarchyMapper {
                 // When modifiers exist, the first modifier's bounds are used. Either rect is then
                 // shifted by the offset this node's parent supplied.
                 Rect rectTranslate_k_4lQ0M = (!modifierInfo.isEmpty() ? rectBoundsInParent2 : rectBoundsInParent).translate_k_4lQ0M(layoutInfoRef.timestamp);
-                float translationY = viewNode != null ? viewNode.getTranslationY() : 1.0f;
+                float translationY = viewNode != null ? viewNode.getContentAlpha() : 1.0f;
                 ArrayList modifierDataList = new ArrayList(modifierInfo.size());
                 String mode = null;
                 int scrollX = 0;
@@ -211,10 +211,10 @@ public final class ComposeHierarchyMapper {
                 Intrinsics.checkNotNullParameter(label, "label");
                 // An "amp-mask" text on the parent overrides any modifier mode. Otherwise a
                 // modifier mode wins over the parent text.
-                if (Intrinsics.areEqual(viewNode != null ? viewNode.getTextContent() : null, "amp-mask")) {
+                if (Intrinsics.areEqual(viewNode != null ? viewNode.getMaskMode() : null, "amp-mask")) {
                     mode = "amp-mask";
                 } else if (mode == null) {
-                    mode = viewNode != null ? viewNode.getTextContent() : null;
+                    mode = viewNode != null ? viewNode.getMaskMode() : null;
                 }
                 // Only an exact "amp-block" mode marks the node as blocked.
                 boolean blocked = Intrinsics.areEqual(mode, "amp-block");
@@ -223,11 +223,11 @@ public final class ComposeHierarchyMapper {
                 View interopView = interopNode != null ? interopNode.getInteropView() : null;
                 // Float bounds are cast to int, which truncates toward zero: a left of 10.7
                 // becomes 10.
-                ViewNode viewNode2 = new ViewNode(nodeId, label, null, blocked, null, (int) rectTranslate_k_4lQ0M.getLeft(), (int) rectTranslate_k_4lQ0M.getTop(), 0.0f, (int) rectTranslate_k_4lQ0M.getWidth(), (int) rectTranslate_k_4lQ0M.getHeight(), scrollX, scrollY, null, mode, null, false, null, viewNode != null ? viewNode.getTranslationY() : 1.0f, translationY, 435675436);
+                ViewNode viewNode2 = new ViewNode(nodeId, label, null, blocked, null, (int) rectTranslate_k_4lQ0M.getLeft(), (int) rectTranslate_k_4lQ0M.getTop(), 0.0f, (int) rectTranslate_k_4lQ0M.getWidth(), (int) rectTranslate_k_4lQ0M.getHeight(), scrollX, scrollY, null, mode, null, false, null, viewNode != null ? viewNode.getContentAlpha() : 1.0f, translationY, 435675436);
                 if (viewNode != null) {
                     viewNode.addChild(viewNode2);
                 }
-                if (viewNode2.isVisible()) {
+                if (viewNode2.isBlocked()) {
                     pairMapHierarchyNode = EmptyPairHolder.EMPTY_PAIR;
                     Intrinsics.checkNotNullParameter(viewNode2, "node");
                     pairMapHierarchyNode = new Pair(viewNode2, CollectionsKt.emptyList());
@@ -360,7 +360,7 @@ public final class ComposeHierarchyMapper {
                         int nodeId2 = viewNode2.getNodeId();
                         int layoutWidth;
                         int height;
-                        CompositionData compositionData = new CompositionData(viewNode2.getViewClassName(), layoutWidth = viewNode2.getLayoutWidth(), height = viewNode2.getHeight(), layoutInfo.getDensity(), layoutInfo.getLayoutDirection(), rectBoundsInParent2.getTopLeft_F1C5BW0(), modifierNodeDataList, viewNode != null ? viewNode.getTranslationY() : 1.0f);
+                        CompositionData compositionData = new CompositionData(viewNode2.getViewClassName(), layoutWidth = viewNode2.getLayoutWidth(), height = viewNode2.getHeight(), layoutInfo.getDensity(), layoutInfo.getLayoutDirection(), rectBoundsInParent2.getTopLeft_F1C5BW0(), modifierNodeDataList, viewNode != null ? viewNode.getContentAlpha() : 1.0f);
                         nodeViewCache.getClass();
                         Intrinsics.checkNotNullParameter(compositionData, "compositionData");
                         Object cached = nodeViewCache.snapshotCache.get(nodeId2);

@@ -89,8 +89,8 @@ public final class HtmlNodeBuilder {
         Intrinsics.checkNotNullParameter(imageContent, "imageContent");
         ArrayList imageClasses = new ArrayList();
 
-        Integer bgColor = mobileNode.getZIndex();
-        Map nodeStyle = MapsKt.mutableMapOf(TuplesKt.to("background-color", bgColor != null ? ColorUtils.toHexString(bgColor) : null), TuplesKt.to("opacity", mobileNode.getTranslationX()));
+        Integer bgColor = mobileNode.getBackgroundColor();
+        Map nodeStyle = MapsKt.mutableMapOf(TuplesKt.to("background-color", bgColor != null ? ColorUtils.toHexString(bgColor) : null), TuplesKt.to("opacity", mobileNode.getAlpha()));
 
         boolean hasScroll = false;
         // Scroll becomes negative margins with no unit; scrollY 120 gives margin-top "-120".
@@ -100,13 +100,13 @@ public final class HtmlNodeBuilder {
             nodeStyle.put("margin-left", String.valueOf(-mobileNode.getScrollX()));
         }
 
-        if (mobileNode.getScale() != null) {
-            nodeStyle.put("zoom", String.valueOf(mobileNode.getScale()));
+        if (mobileNode.getZoom() != null) {
+            nodeStyle.put("zoom", String.valueOf(mobileNode.getZoom()));
         }
 
-        // Attached nodes clip their content. When scrolled, a clip-path rectangle starts at the
+        // Clipping nodes clip their content. When scrolled, a clip-path rectangle starts at the
         // scroll offset; otherwise overflow is clipped.
-        if (mobileNode.isAttached()) {
+        if (mobileNode.getClipChildren()) {
             if (hasScroll) {
                 nodeStyle.put("clip-path", "xywh(" + mobileNode.getScrollX() + "px " + mobileNode.getScrollY() + "px " + mobileNode.getLayoutWidth() + "px " + mobileNode.getHeight() + "px)");
             } else {
@@ -120,14 +120,14 @@ public final class HtmlNodeBuilder {
         // Absolute pixel box within the parent; later fragments are appended after it.
         String style = HtmlNodeBuilder.styleOf(
                 TuplesKt.to("position", "absolute"),
-                TuplesKt.to("left", mobileNode.getPosX() + "px"),
-                TuplesKt.to("top", mobileNode.getPosY() + "px"),
+                TuplesKt.to("left", mobileNode.getX() + "px"),
+                TuplesKt.to("top", mobileNode.getY() + "px"),
                 TuplesKt.to("width", mobileNode.getWidth() + "px"),
                 TuplesKt.to("height", mobileNode.getLayoutHeight() + "px")
         );
-        if (mobileNode.getOpacity() != 0.0f) {
-            Pair opacity = TuplesKt.to("z-index", mobileNode.getOpacity());
-            nodeStyle.put(opacity.getFirst(), opacity.getSecond());
+        if (mobileNode.getDepth() != 0.0f) {
+            Pair zIndex = TuplesKt.to("z-index", mobileNode.getDepth());
+            nodeStyle.put(zIndex.getFirst(), zIndex.getSecond());
         }
 
         Map transformStyles = new LinkedHashMap();
@@ -150,7 +150,7 @@ public final class HtmlNodeBuilder {
             transformStyles.put(transform.getFirst(), transform.getSecond());
         }
 
-        String imageSource = mobileNode.getResolvedText();
+        String imageSource = mobileNode.getInput();
 
         // Pairs the decoded image with class name "bg-<id>" and adds stretch-to-fit background
         // rules.
@@ -180,7 +180,7 @@ public final class HtmlNodeBuilder {
 
         style += HtmlNodeBuilder.styleMapToCss(nodeStyle, "");
 
-        if (mobileNode.isVisible()) {
+        if (mobileNode.isBlocked()) {
             style += HtmlNodeBuilder.styleMapToCss(HtmlNodeBuilder.placeholderStyles, "");
         }
 
@@ -225,7 +225,7 @@ public final class HtmlNodeBuilder {
         }
 
         // data-handler is added only when the node has text.
-        String handler = mobileNode.getTextContent();
+        String handler = mobileNode.getMaskMode();
         if (handler != null) {
             attribs = MapsKt.plus(attribs, TuplesKt.to("data-handler", handler));
         }

@@ -65,7 +65,7 @@ public final class ViewHierarchyMapper {
             // becomes 150.
             float density = view2.getContext().getResources().getDisplayMetrics().density;
             int nodeId2 = this.viewCache.getNodeId(view2, new ViewAttachHandler(view2, this));
-            String textContent = parentNode != null ? parentNode.getTextContent() : null;
+            String parentMode = parentNode != null ? parentNode.getMaskMode() : null;
             Intrinsics.checkNotNullParameter(view2, "<this>");
             String tagMask = ViewUtils.hasTag(view2, "amp-mask") ? "amp-mask" : null;
             Intrinsics.checkNotNullParameter(view2, "<this>");
@@ -73,7 +73,7 @@ public final class ViewHierarchyMapper {
                 tagMask = ViewUtils.hasTag(view2, "amp-unmask") ? "amp-unmask" : null;
             }
             // A masked parent forces masking; otherwise the view's own tag wins over the inherited value
-            String mask = Intrinsics.areEqual(textContent, "amp-mask") ? "amp-mask" : tagMask != null ? tagMask : textContent;
+            String mask = Intrinsics.areEqual(parentMode, "amp-mask") ? "amp-mask" : tagMask != null ? tagMask : parentMode;
             ViewNode viewNode;
             if (view2 instanceof WebView) {
                 String name = view2.getClass().getName();
@@ -93,13 +93,13 @@ public final class ViewHierarchyMapper {
             if (parentNode != null) {
                 parentNode.addChild(viewNode);
             }
-            // When isVisible() holds, the node is returned with no children to traverse.
-            if (viewNode.isVisible()) {
+            // A blocked node is returned with no children to traverse.
+            if (viewNode.isBlocked()) {
                 return new Pair<>(viewNode, CollectionsKt.emptyList());
             }
             // An unmasked WebView is registered with the registry, and its children are not
             // traversed.
-            if (hierarchyNode.view instanceof WebView && Intrinsics.areEqual(viewNode.getTextContent(), "amp-unmask")) {
+            if (hierarchyNode.view instanceof WebView && Intrinsics.areEqual(viewNode.getMaskMode(), "amp-unmask")) {
                 this.webViewManager.markUnmasked((WebView) hierarchyNode.view, viewNode.getNodeId());
                 return new Pair<>(viewNode, CollectionsKt.emptyList());
             }
@@ -109,17 +109,17 @@ public final class ViewHierarchyMapper {
                 ColorDrawable colorDrawable = background instanceof ColorDrawable ? (ColorDrawable) background : null;
                 Integer backgroundColor = colorDrawable != null ? Integer.valueOf(colorDrawable.getColor()) : null;
                 // Without a solid color background the view gets a snapshot. A ColorDrawable color
-                // is passed to setZIndex instead, and no snapshot is taken.
+                // is passed to setBackgroundColor instead, and no snapshot is taken.
                 if (backgroundColor == null) {
-                    viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
+                    viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getMaskMode());
                 } else {
-                    viewNode.setZIndex(backgroundColor);
+                    viewNode.setBackgroundColor(backgroundColor);
                 }
                 // Each child of the group is mapped through ComposeViewAttachFunction with this
                 // node as parent.
                 return TuplesKt.to(viewNode, SequencesKt.toList(SequencesKt.mapNotNull(ViewGroupKt.getChildren((ViewGroup) hierarchyNode.view), new ComposeViewAttachFunction(viewNode, this))));
             }
-            viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getTextContent());
+            viewNode.getTransientProps().bitmapRendering = this.viewCache.getSnapshot(view4, viewNode.getNodeId(), viewNode.getMaskMode());
             return TuplesKt.to(viewNode, CollectionsKt.emptyList());
         }
         // Invisible views are only logged, so their whole subtree is skipped.

@@ -137,16 +137,16 @@ public final class ViewNode extends SessionNode {
     public final int getWidth() {
         return this.width;
     }
-    public final float getOpacity() {
+    public final float getDepth() {
         return this.depth;
     }
-    public final Float getScale() {
+    public final Float getZoom() {
         return this.cornerRadius;
     }
-    public final boolean isVisible() {
+    public final boolean isBlocked() {
         return this.masked;
     }
-    public final void setZIndex(Integer backgroundColor) {
+    public final void setBackgroundColor(Integer backgroundColor) {
         this.backgroundColor = backgroundColor;
     }
 
@@ -364,15 +364,15 @@ public final class ViewNode extends SessionNode {
         this.parentId = parentId;
     }
 
-    public final float getTranslationX() {
+    public final float getAlpha() {
         return this.scaleX;
     }
 
-    public final Integer getZIndex() {
+    public final Integer getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    public final String getResolvedText() {
+    public final String getInput() {
         return this.input;
     }
 
@@ -380,11 +380,11 @@ public final class ViewNode extends SessionNode {
         return this.childNodes;
     }
 
-    public final boolean isAttached() {
+    public final boolean getClipChildren() {
         return this.visible;
     }
 
-    public final float getTranslationY() {
+    public final float getContentAlpha() {
         return this.scaleY;
     }
 
@@ -400,11 +400,11 @@ public final class ViewNode extends SessionNode {
         return this.height;
     }
 
-    public final int getPosX() {
+    public final int getX() {
         return this.x;
     }
 
-    public final int getPosY() {
+    public final int getY() {
         return this.y;
     }
 
@@ -420,7 +420,7 @@ public final class ViewNode extends SessionNode {
         return this.width;
     }
 
-    public final String getTextContent() {
+    public final String getMaskMode() {
         return this.text;
     }
 
