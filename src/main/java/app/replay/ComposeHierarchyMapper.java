@@ -75,7 +75,7 @@ public final class ComposeHierarchyMapper {
         if (hierarchyNode instanceof ViewWrapper) {
             pairMapHierarchyNode = ((ViewHierarchyMapper) this.viewHierarchyMapper.getValue()).mapHierarchyNode((ViewWrapper) hierarchyNode);
         } else {
-            // Any entry other than a ViewNodeRef or a LayoutNodeRef throws.
+            // Any entry other than a ViewWrapper or a LayoutNodeRef throws.
             if (!(hierarchyNode instanceof LayoutNodeRef)) {
                 throw new NoWhenBranchMatchedException();
             }
@@ -105,11 +105,11 @@ public final class ComposeHierarchyMapper {
                 }
                 // This offset is passed to each child as its shift. For example, layout top-left
                 // (10,20) minus first-modifier top-left (14,26) gives (-4,-6).
-                long jMinus_MK_Hz9U = Offset.minus_MK_Hz9U(rectBoundsInParent.getTopLeft_F1C5BW0(), rectBoundsInParent2.getTopLeft_F1C5BW0());
+                long childOffset = Offset.minus_MK_Hz9U(rectBoundsInParent.getTopLeft_F1C5BW0(), rectBoundsInParent2.getTopLeft_F1C5BW0());
                 // When modifiers exist, the first modifier's bounds are used. Either rect is then
                 // shifted by the offset this node's parent supplied.
-                Rect rectTranslate_k_4lQ0M = (!modifierInfo.isEmpty() ? rectBoundsInParent2 : rectBoundsInParent).translate_k_4lQ0M(layoutInfoRef.timestamp);
-                float translationY = viewNode != null ? viewNode.getContentAlpha() : 1.0f;
+                Rect bounds = (!modifierInfo.isEmpty() ? rectBoundsInParent2 : rectBoundsInParent).translate_k_4lQ0M(layoutInfoRef.timestamp);
+                float contentAlpha = viewNode != null ? viewNode.getContentAlpha() : 1.0f;
                 ArrayList modifierDataList = new ArrayList(modifierInfo.size());
                 String mode = null;
                 int scrollX = 0;
@@ -201,7 +201,7 @@ public final class ComposeHierarchyMapper {
                     }
                     modifierDataList.add(new ModifierData(info, modifierHashCode, inspectableValue, graphicsLayerScope));
                     if (graphicsLayerScope != null) {
-                        translationY *= graphicsLayerScope.getAlpha();
+                        contentAlpha *= graphicsLayerScope.getAlpha();
                     }
                 }
                 if (label == null) {
@@ -223,7 +223,7 @@ public final class ComposeHierarchyMapper {
                 View interopView = interopNode != null ? interopNode.getInteropView() : null;
                 // Float bounds are cast to int, which truncates toward zero: a left of 10.7
                 // becomes 10.
-                ViewNode viewNode2 = new ViewNode(nodeId, label, null, blocked, null, (int) rectTranslate_k_4lQ0M.getLeft(), (int) rectTranslate_k_4lQ0M.getTop(), 0.0f, (int) rectTranslate_k_4lQ0M.getWidth(), (int) rectTranslate_k_4lQ0M.getHeight(), scrollX, scrollY, null, mode, null, false, null, viewNode != null ? viewNode.getContentAlpha() : 1.0f, translationY, 435675436);
+                ViewNode viewNode2 = new ViewNode(nodeId, label, null, blocked, null, (int) bounds.getLeft(), (int) bounds.getTop(), 0.0f, (int) bounds.getWidth(), (int) bounds.getHeight(), scrollX, scrollY, null, mode, null, false, null, viewNode != null ? viewNode.getContentAlpha() : 1.0f, contentAlpha, 435675436);
                 if (viewNode != null) {
                     viewNode.addChild(viewNode2);
                 }
@@ -311,7 +311,6 @@ public final class ComposeHierarchyMapper {
                         ((Map) orPut2).put(Integer.valueOf(nodeId), composeNodeData2);
                     }
                     // Reach the head Modifier.Node of the layout node through reflection
-                    Lazy lazy = ReflectionLazies.composeViewCheck;
                     Intrinsics.checkNotNullParameter(layoutInfo, "<this>");
                     Object nodeChain;
                     // Any reflection failure yields a null head node, which leaves the modifier
@@ -324,7 +323,6 @@ public final class ComposeHierarchyMapper {
                     }
                     Modifier.Node headNode;
                     if (nodeChain != null) {
-                        Lazy lazy2 = ReflectionLazies.composeViewCheck;
                         Intrinsics.checkNotNullParameter(nodeChain, "<this>");
                         try {
                             Field field2 = (Field) ReflectionLazies.headField.getValue();
@@ -389,7 +387,7 @@ public final class ComposeHierarchyMapper {
                             LayoutInfo childInfo = (LayoutInfo) mutableVector.getContent()[childIndex];
                             // Each child gets this node as parent, the same ref index and this
                             // node's offset.
-                            childRefs[childIndex] = new LayoutNodeRef(childInfo, viewNode2, layoutInfoRef.index, jMinus_MK_Hz9U);
+                            childRefs[childIndex] = new LayoutNodeRef(childInfo, viewNode2, layoutInfoRef.index, childOffset);
                         }
                         children = ArraysKt.toList(childRefs);
                         if (children == null) {
