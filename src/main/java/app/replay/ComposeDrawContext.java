@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.graphics.drawscope.DrawTransform;
 
 public final class ComposeDrawContext implements DrawContext {
-    public final DrawContextTransform canvas;
+    public final DrawContextTransform transform;
     public final ReplayDrawScope drawScope;
 
     public ComposeDrawContext(ReplayDrawScope drawScope) {
         this.drawScope = drawScope;
         // Built last, after drawScope is assigned, because the factory receives this partly
         // constructed instance.
-        this.canvas = ComposeDrawContextFactory.create(this);
+        this.transform = ComposeDrawContextFactory.create(this);
     }
 
     /** The recording canvas of the scope's draw parameters. */
@@ -31,9 +31,8 @@ public final class ComposeDrawContext implements DrawContext {
         this.drawScope.drawParams.size = size;
     }
 
-    /** The field named canvas holds the transform. */
     @Override
     public final DrawTransform getTransform() {
-        return this.canvas;
+        return this.transform;
     }
 }

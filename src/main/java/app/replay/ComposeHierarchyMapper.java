@@ -108,7 +108,7 @@ public final class ComposeHierarchyMapper {
                 long childOffset = Offset.minus_MK_Hz9U(rectBoundsInParent.getTopLeft_F1C5BW0(), rectBoundsInParent2.getTopLeft_F1C5BW0());
                 // When modifiers exist, the first modifier's bounds are used. Either rect is then
                 // shifted by the offset this node's parent supplied.
-                Rect bounds = (!modifierInfo.isEmpty() ? rectBoundsInParent2 : rectBoundsInParent).translate_k_4lQ0M(layoutInfoRef.timestamp);
+                Rect bounds = (!modifierInfo.isEmpty() ? rectBoundsInParent2 : rectBoundsInParent).translate_k_4lQ0M(layoutInfoRef.offset);
                 float contentAlpha = viewNode != null ? viewNode.getContentAlpha() : 1.0f;
                 ArrayList modifierDataList = new ArrayList(modifierInfo.size());
                 String mode = null;

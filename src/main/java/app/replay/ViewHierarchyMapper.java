@@ -53,7 +53,7 @@ public final class ViewHierarchyMapper {
         }
         if (ViewUtils.isVisibleForCapture(hierarchyNode.view)) {
             View view2 = hierarchyNode.view;
-            ViewNode parentNode = hierarchyNode.callback;
+            ViewNode parentNode = hierarchyNode.parent;
             int[] location = new int[2];
             Intrinsics.checkNotNullParameter(view2, "<this>");
             // Only views whose parent is not a View get their screen location. For all others the

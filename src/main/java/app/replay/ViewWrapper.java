@@ -8,10 +8,10 @@ import android.view.View;
 public final class ViewWrapper implements LayoutNodeSupplier {
 
     public final View view;
-    public final ViewNode callback;
+    public final ViewNode parent;
 
     public ViewWrapper(View view, ViewNode viewNode) {
         this.view = view;
-        this.callback = viewNode;
+        this.parent = viewNode;
     }
 }
