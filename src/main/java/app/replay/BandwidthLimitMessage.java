@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The limit shown is usage.instanceId and the amount sent is usage.sequenceNumber.
+ * Log text for uploads held back because today's bytes reached the daily limit.
  */
 public final class BandwidthLimitMessage extends Lambda implements Function0 {
     public final DailySequenceTracker usage;
@@ -16,6 +16,6 @@ public final class BandwidthLimitMessage extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return "Bandwidth limit of " + this.usage.instanceId + " bytes reached, already sent " + this.usage.sequenceNumber + " today";
+        return "Bandwidth limit of " + this.usage.dailyLimitBytes + " bytes reached, already sent " + this.usage.bytesSentToday + " today";
     }
 }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 public final class DailySequenceTracker implements SequenceTracker {
-    public final int instanceId;
+    public final int dailyLimitBytes;
     public final SessionStorage storage;
     public final CompositeLogger logger;
     public boolean firstRun;
-    public String sessionDate;
-    public int sequenceNumber;
+    public String uploadDate;
+    public int bytesSentToday;
     /** Uploads are held back at the limit only while enabled; an unmetered network disables it. */
     public boolean enabled = true;
     public static final SimpleDateFormat DATE_FORMAT;
@@ -22,26 +22,26 @@ public final class DailySequenceTracker implements SequenceTracker {
      * Restores today's sequence number from storage. If the stored value is missing, from another
      * day, or unreadable, the number stays 0.
      */
-    public DailySequenceTracker(int instanceId, SequenceIdStorage storage, CompositeLogger logger) {
+    public DailySequenceTracker(int dailyLimitBytes, SequenceIdStorage storage, CompositeLogger logger) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         Intrinsics.checkNotNullParameter(logger, "logger");
         this.firstRun = true;
-        this.instanceId = instanceId;
+        this.dailyLimitBytes = dailyLimitBytes;
         this.storage = storage;
         this.logger = logger;
-        this.sessionDate = "";
+        this.uploadDate = "";
         String today = DATE_FORMAT.format(new Date());
         String stored = storage.getUploadHistory();
         if (stored != null) {
             // The stored value is "<date>|<sequence>"; the sequence only counts for today
             List parts = (new Regex("\\|")).split(stored, 2);
             if (!parts.isEmpty()) {
-                this.sessionDate = (String) parts.get(0);
+                this.uploadDate = (String) parts.get(0);
             }
 
-            // A stored date other than today leaves sequenceNumber at 0, so counting restarts each
+            // A stored date other than today leaves bytesSentToday at 0, so counting restarts each
             // calendar day.
-            if (Intrinsics.areEqual(this.sessionDate, today) && parts.size() > 1) {
+            if (Intrinsics.areEqual(this.uploadDate, today) && parts.size() > 1) {
                 int sequence;
                 try {
                     Integer parsed = Integer.valueOf((String) parts.get(1));
@@ -51,7 +51,7 @@ public final class DailySequenceTracker implements SequenceTracker {
                     sequence = 0;
                 }
 
-                this.sequenceNumber = sequence;
+                this.bytesSentToday = sequence;
             }
         }
 

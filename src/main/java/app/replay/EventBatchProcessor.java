@@ -127,7 +127,7 @@ public abstract class EventBatchProcessor {
       }
       DailySequenceTracker throttler = (DailySequenceTracker)this.sequenceProvider;
       String today = DailySequenceTracker.DATE_FORMAT.format(new Date());
-      if(throttler.enabled && Intrinsics.areEqual(throttler.sessionDate, today) && throttler.sequenceNumber >= throttler.instanceId) {
+      if(throttler.enabled && Intrinsics.areEqual(throttler.uploadDate, today) && throttler.bytesSentToday >= throttler.dailyLimitBytes) {
          this.logger.info(new BandwidthLimitMessage(throttler));
          return true;
       }

@@ -89,18 +89,18 @@ public final class SessionReplayUploader extends EventBatchProcessor {
 
         // Track the uploaded amount per day and persist it as "<day>|<amount>"
         DailySequenceTracker throttler = this.replay.bandwidthThrottler;
-        int uploadedBytes = response.retryCount;
+        int uploadedBytes = response.bytesSent;
         // The same day accumulates and a different day resets. For example, 1000 + 500 on the same
         // day is stored as "<day>|1500". A zero byte count leaves the record untouched.
         if (throttler.enabled && uploadedBytes != 0) {
             String today = DailySequenceTracker.DATE_FORMAT.format(new Date());
-            if (Objects.equals(throttler.sessionDate, today)) {
-                throttler.sequenceNumber += uploadedBytes;
+            if (Objects.equals(throttler.uploadDate, today)) {
+                throttler.bytesSentToday += uploadedBytes;
             } else {
-                throttler.sequenceNumber = uploadedBytes;
-                throttler.sessionDate = today;
+                throttler.bytesSentToday = uploadedBytes;
+                throttler.uploadDate = today;
             }
-            ((PersistentStorage) throttler.storage).putPref("upload-history", today + "|" + throttler.sequenceNumber);
+            ((PersistentStorage) throttler.storage).putPref("upload-history", today + "|" + throttler.bytesSentToday);
         }
         this.replay.sessionReplayLogger.debug(new UploadedEventsMessage(dataItems, response));
         return response;

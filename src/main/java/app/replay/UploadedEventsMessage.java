@@ -21,6 +21,6 @@ public final class UploadedEventsMessage extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return "Uploaded " + events.size() + " rrweb events, " + uploadStats.retryCount + " bytes uploaded.";
+        return "Uploaded " + events.size() + " rrweb events, " + uploadStats.bytesSent + " bytes uploaded.";
     }
 }
