@@ -74,7 +74,7 @@ public final class ViewCache {
         if (snapshot != null) {
             CaptureType captureType = snapshot.captureType;
             // reuse the cached snapshot while it is still fresh for its capture type
-            switch (captureType == null ? -1 : ViewTypeSwitchMap.$SwitchMap$app$replay$ViewType[captureType.ordinal()]) {
+            switch (captureType == null ? -1 : CaptureTypeSwitchMap.$SwitchMap$app$replay$CaptureType[captureType.ordinal()]) {
                 // Non-Compose views reuse this snapshot indefinitely; Compose views reuse it only
                 // within its ttl.
                 case 1:

@@ -1,8 +1,8 @@
 package app.replay;
 
-public abstract class ViewTypeSwitchMap {
+public abstract class CaptureTypeSwitchMap {
 
-    public static final int[] $SwitchMap$app$replay$ViewType;
+    public static final int[] $SwitchMap$app$replay$CaptureType;
 
     static {
         int[] iArr = new int[CaptureType.values().length];
@@ -11,20 +11,17 @@ public abstract class ViewTypeSwitchMap {
         } catch (NoSuchFieldError e) {
         }
         try {
-            CaptureType viewType = CaptureType.VIEW_GROUP;
             iArr[3] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            CaptureType viewType = CaptureType.VIEW_GROUP;
             iArr[1] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            CaptureType viewType = CaptureType.VIEW_GROUP;
             iArr[2] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$replay$ViewType = iArr;
+        $SwitchMap$app$replay$CaptureType = iArr;
     }
 }
