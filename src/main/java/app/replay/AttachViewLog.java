@@ -16,6 +16,6 @@ public final class AttachViewLog extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Visible is true only for View.VISIBLE (0). INVISIBLE and GONE both report false.
-        return "[attachToView] view=" + this.view + ". Visible: " + (this.view.getVisibility() == 0);
+        return "[attachToView] view=" + this.view + ". Visible: " + (this.view.getVisibility() == View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ public abstract class BitmapEncoder {
                 bitmap.compress(format, 50, baos);
                 byteArray = baos.toByteArray();
                 // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
-                encoded = Base64.encodeToString(byteArray, 2);
+                encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
             } catch (Throwable error) {
                 try {
                     throw error;

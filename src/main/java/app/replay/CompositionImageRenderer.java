@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.HardwareRenderer;
 import android.graphics.Picture;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.RecordingCanvas;
 import android.graphics.RenderNode;
@@ -143,7 +144,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                     HardwareBuffer hardwareBuffer = null;
                     try {
                         // One buffer is enough because exactly one frame is drawn and acquired.
-                        imageReader = ImageReader.newInstance(this.scaledWidth, this.scaledHeight, 1, 1, 768L);
+                        imageReader = ImageReader.newInstance(this.scaledWidth, this.scaledHeight, PixelFormat.RGBA_8888, 1, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
                         ReplayStubs.noOp();
                         hl_canvas = HardwareRendererFactory.createHardwareRenderer();
                         hl_canvas.setSurface(imageReader.getSurface());

@@ -179,7 +179,7 @@ abstract public class PersistentStorage implements SessionStorage {
     public final File createStorageDir() {
         Context dirContext = this.context;
         String dirName = this.storagePrefix;
-        int dirMode = 0;
+        int dirMode = Context.MODE_PRIVATE;
         // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it is absent.
         File dir = dirContext.getDir(dirName, dirMode);
         return dir;

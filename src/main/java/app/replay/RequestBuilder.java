@@ -25,7 +25,7 @@ public final class RequestBuilder {
       // contains no line breaks. A null sampleRate throws here.
       return (new HttpRequest("POST", serverUrl,
             json.toJson(MapsKt.mapOf(new Pair[]{new Pair("version", 2), new Pair("events", events)})),
-            MapsKt.mapOf(new Pair[]{new Pair("Content-Type", "application/json"), new Pair("Accept", "*/*"), new Pair("Authorization", "Bearer " + apiKey), new Pair("X-Client-Version", String.valueOf(2)), new Pair("X-Client-Bundle-Id", packageName), new Pair("X-Client-Sample-Rate", sampleRate.toString()), new Pair("X-Client-Library", library), new Pair("X-Client-Platform", "Android"), new Pair("X-Client-Diagnostics", new String(Base64.encode(diagnosticsStr.getBytes(Charset.forName("UTF-8")), 2), Charsets.UTF_8))}),
+            MapsKt.mapOf(new Pair[]{new Pair("Content-Type", "application/json"), new Pair("Accept", "*/*"), new Pair("Authorization", "Bearer " + apiKey), new Pair("X-Client-Version", String.valueOf(2)), new Pair("X-Client-Bundle-Id", packageName), new Pair("X-Client-Sample-Rate", sampleRate.toString()), new Pair("X-Client-Library", library), new Pair("X-Client-Platform", "Android"), new Pair("X-Client-Diagnostics", new String(Base64.encode(diagnosticsStr.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), Charsets.UTF_8))}),
             CollectionsKt.listOf(new StringPair[]{new StringPair("device_id", deviceId), new StringPair("session_id", String.valueOf(sessionId)), new StringPair("seq_number", String.valueOf(sequenceNumber)), new StringPair("mobile_translation", "false")}),
             this.logger)).execute();
    }

@@ -1,5 +1,6 @@
 package app.replay;
 
+import android.text.InputType;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
@@ -15,7 +16,7 @@ public abstract class SensitiveViews {
          if(view instanceof EditText) {
             EditText editText = (EditText)view;
             // Phone, password and e-mail input types
-            if((editText.getInputType() & 15) == 3 || (editText.getInputType() & 128) != 0 || (editText.getInputType() & 16) != 0 || (editText.getInputType() & 224) != 0 || (editText.getInputType() & 144) != 0 || (editText.getInputType() & 32) != 0 || (editText.getInputType() & 208) != 0) {
+            if((editText.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE || (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0 || (editText.getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) != 0 || (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) != 0 || (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0 || (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) != 0 || (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) != 0) {
                return true;
             }
          }

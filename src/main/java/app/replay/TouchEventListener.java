@@ -59,8 +59,8 @@ public final class TouchEventListener implements OnTouchEventListener {
 
       int action = motionEvent.getActionMasked();
       TouchPoint touchPoint = null;
-      if(action != 0 && action != 1) {
-         if(action == 2) {
+      if(action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP) {
+         if(action == MotionEvent.ACTION_MOVE) {
             // The first move of a gesture fixes the start time at its down time.
             if(this.replay.replayState.touchStartTime == null) {
                // Event times use the uptime clock; adding wall time minus uptime converts them to
@@ -87,7 +87,7 @@ public final class TouchEventListener implements OnTouchEventListener {
             return;
          }
 
-         if(action != 3) {
+         if(action != MotionEvent.ACTION_CANCEL) {
             return;
          }
       }

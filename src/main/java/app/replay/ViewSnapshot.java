@@ -164,7 +164,7 @@ public final class ViewSnapshot implements SnapshotRenderer {
         Intrinsics.checkNotNullParameter(logger, "$logger");
         Intrinsics.checkNotNullParameter(thread, "$thread");
         surface.release();
-        if (copyResult == 0) {
+        if (copyResult == PixelCopy.SUCCESS) {
             logger.debug("Successfully copied texture view to bitmap");
         } else {
             logger.error("Failed to copy texture view to bitmap: " + copyResult);
@@ -197,7 +197,7 @@ public final class ViewSnapshot implements SnapshotRenderer {
     public static final void onSurfaceCopied(CompositeLogger logger, HandlerThread thread, int copyResult) {
         Intrinsics.checkNotNullParameter(logger, "$logger");
         Intrinsics.checkNotNullParameter(thread, "$thread");
-        if (copyResult == 0) {
+        if (copyResult == PixelCopy.SUCCESS) {
             logger.debug("Successfully copied surface view to bitmap");
         } else {
             logger.logError(new CopySurfaceFailedMessage(copyResult));

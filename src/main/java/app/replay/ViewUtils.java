@@ -10,7 +10,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(view, "<this>");
         // Alpha below 0.001 counts as invisible. A ViewStub is never captured, even when it has a
         // size.
-        return view.isAttachedToWindow() && view.getVisibility() == 0 && view.getWidth() > 0 && view.getHeight() > 0 && ((double) view.getAlpha()) >= 0.001d && !(view instanceof ViewStub);
+        return view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0 && view.getAlpha() >= 0.001d && !(view instanceof ViewStub);
     }
 
     public static final boolean hasTag(View view, String str) {
