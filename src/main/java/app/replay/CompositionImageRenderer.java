@@ -76,7 +76,6 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                 Rect bounds = LayoutCoordinatesKt.boundsInParent(current.getModifierData().getInfo().getCoordinates());
                 int width = (int) (bounds.getWidth() * this.scale);
                 int height = (int) (bounds.getHeight() * this.scale);
-                ArrayList pictucres = this.pictures;
                 Picture picture = new Picture();
                 // Only CONSERVATIVE wraps the recording canvas in MaskingCanvas; other levels
                 // record straight into the Picture.
@@ -96,7 +95,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                 picture.endRecording();
                 // The top-left is in parent coordinates; render shifts it by origin and scale.
                 long pos = bounds.getTopLeft_F1C5BW0();
-                pictucres.add(new PictureEntry(picture, pos, 0));
+                this.pictures.add(new PictureEntry(picture, pos, 0));
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.node.DrawModifierNode;
 
 import java.lang.reflect.Field;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,8 +36,7 @@ public final class DrawModifierResolver {
             DrawModifierNode drawNode = (DrawModifierNode) node;
             // A BackwardsCompatNode is accepted only when its reflected kind field equals 4. A
             // missing field, a non-Integer value or a failed read yields null.
-            if (Intrinsics.areEqual(((Object) drawNode.getNode()).getClass().getSimpleName(), "BackwardsCompatNode")) {
-                Lazy composeCheck = ReflectionLazies.composeViewCheck;
+            if (Intrinsics.areEqual(drawNode.getNode().getClass().getSimpleName(), "BackwardsCompatNode")) {
                 Modifier.Node wrapped = drawNode.getNode();
                 Intrinsics.checkNotNullParameter(wrapped, "<this>");
                 Integer type;
@@ -54,7 +52,6 @@ public final class DrawModifierResolver {
                 result = drawNode;
             }
         } else if (node instanceof DelegatingNode) {
-            Lazy composeCheck = ReflectionLazies.composeViewCheck;
             DelegatingNode delegatingNode = (DelegatingNode) node;
             Intrinsics.checkNotNullParameter(delegatingNode, "<this>");
             Modifier.Node delegate;

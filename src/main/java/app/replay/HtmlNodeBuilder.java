@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -52,7 +51,6 @@ public final class HtmlNodeBuilder {
     public static String buildImageStyle(EncodedImage encodedImage, String identifier) {
         Intrinsics.checkNotNullParameter(encodedImage, "encodedImage");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
-        ImageFormat format = ImageFormat.WEBP;
         String mediaType = encodedImage.data;
         String rules = HtmlNodeBuilder.styleOf(TuplesKt.to("display", "flex"), TuplesKt.to("align-items", "stretch"), TuplesKt.to("justify-content", "center"), TuplesKt.to("background-size", "contain"), TuplesKt.to("background-repeat", "none")) + " ";
 
@@ -155,7 +153,6 @@ public final class HtmlNodeBuilder {
         // Pairs the decoded image with class name "bg-<id>" and adds stretch-to-fit background
         // rules.
         if (imageSource != null) {
-            Lazy client = ImageClient.client;
             EncodedImage encoded = ImageDecoder.decode(imageSource);
             String bgTag = "bg-" + encoded.id;
             imageClasses.add(bgTag);

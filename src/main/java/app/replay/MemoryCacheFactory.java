@@ -13,6 +13,6 @@ public final class MemoryCacheFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // One fifth of the max heap, so a 268435456-byte heap gives 53687091.
-        return new BitmapPool((int) (Runtime.getRuntime().maxMemory() / ((long) 5)));
+        return new BitmapPool((int) (Runtime.getRuntime().maxMemory() / 5));
     }
 }

@@ -50,7 +50,7 @@ public final class ModifierNodeData {
         DrawModifierNode drawModifierNode = this.drawModifierNode;
         // A missing draw node adds 0, so wrappers that differ only by a null draw node share the
         // modifierData-based hash.
-        return hashCode + (drawModifierNode == null ? 0 : ((Object) drawModifierNode).hashCode());
+        return hashCode + (drawModifierNode == null ? 0 : drawModifierNode.hashCode());
     }
 
     @Override

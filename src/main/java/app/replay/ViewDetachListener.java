@@ -25,7 +25,6 @@ public final class ViewDetachListener implements View.OnAttachStateChangeListene
         // The listener removes itself first, so it fires at most once per view.
         this.view.removeOnAttachStateChangeListener(this);
         ViewCache viewCache = this.mapper.viewCache;
-        int i = this.viewId;
         ((Map) viewCache.nodeIdMap.getValue()).remove(Integer.valueOf(System.identityHashCode(this.view)));
         // When no ids remain, the shared id counter is reset to 10. Ids restart there instead of
         // growing across detached views.

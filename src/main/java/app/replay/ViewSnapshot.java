@@ -100,7 +100,6 @@ public final class ViewSnapshot implements SnapshotRenderer {
         } else if (this.masked) {
             this.captureType = CaptureType.BASIC_VIEW;
             Picture picture2 = new Picture();
-            Object companion = MaskingCanvas.Companion;
             // Picture bounds use the unscaled size while drawing is scaled down; render crops to
             // scaledWidth x scaledHeight.
             canvas = picture2.beginRecording(this.width, this.height);

@@ -1,5 +1,0 @@
-package app.replay;
-
-public enum ImageFormat {
-    WEBP
-}
