@@ -25,7 +25,7 @@ public final class LayoutStateHolder {
     }
 
     /** True when the view was reported dirty in the last frame, so its drawing may have changed. */
-    public final boolean isComposeView(View view) {
+    public final boolean isDirty(View view) {
         for (ViewDirtyTracker tracker : this.listeners.values()) {
             if (tracker.dirtyViewHashes.contains(view.hashCode())) {
                 return true;

@@ -25,7 +25,7 @@ public final class ViewCache {
     public final SparseArrayCompat snapshotCache;
     public PrivacyConfig privacyConfig;
     public final Lazy bitmapPool;
-    public final LayoutStateHolder visibilityHelper;
+    public final LayoutStateHolder dirtyTracker;
     public final Lazy nodeIdMap;
 
     public ViewCache(PrivacyConfig privacyConfig, CompositeLogger logger) {
@@ -35,7 +35,7 @@ public final class ViewCache {
         this.logger = logger;
         this.snapshotCache = new SparseArrayCompat(1000);
         this.bitmapPool = LazyKt.lazy(MemoryCacheFactory.INSTANCE);
-        this.visibilityHelper = new LayoutStateHolder();
+        this.dirtyTracker = new LayoutStateHolder();
         this.nodeIdMap = LazyKt.lazy(LinkedHashMapFactory.INSTANCE);
     }
 
@@ -69,23 +69,23 @@ public final class ViewCache {
         Intrinsics.checkNotNullParameter(view, "view");
         Object cached = this.snapshotCache.get(nodeId);
         ViewSnapshot snapshot = cached instanceof ViewSnapshot ? (ViewSnapshot) cached : null;
-        boolean isComposeView = this.visibilityHelper.isComposeView(view);
+        boolean isDirty = this.dirtyTracker.isDirty(view);
         boolean masked = true;
         if (snapshot != null) {
             CaptureType captureType = snapshot.captureType;
             // reuse the cached snapshot while it is still fresh for its capture type
             switch (captureType == null ? -1 : CaptureTypeSwitchMap.$SwitchMap$app$replay$CaptureType[captureType.ordinal()]) {
-                // Non-Compose views reuse this snapshot indefinitely; Compose views reuse it only
+                // An unchanged view reuses this snapshot indefinitely; a dirty view reuses it only
                 // within its ttl.
                 case 1:
-                    if (!isComposeView || System.currentTimeMillis() - snapshot.timestamp <= snapshot.ttl) {
+                    if (!isDirty || System.currentTimeMillis() - snapshot.timestamp <= snapshot.ttl) {
                         return snapshot;
                     }
                     break;
-                // Reused for non-Compose views whatever its age; Compose views are always
+                // Reused for an unchanged view whatever its age; a dirty view is always
                 // recaptured.
                 case 2:
-                    if (!isComposeView) {
+                    if (!isDirty) {
                         return snapshot;
                     }
                     break;

@@ -263,7 +263,7 @@ public final class SessionReplay implements ComponentCallbacks2 {
         root.getViewTreeObserver().addOnPreDrawListener(drawListener);
         root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         WindowsKt.getTouchEventInterceptors(window).add(touchListener);
-        this.viewCache.visibilityHelper.track(root);
+        this.viewCache.dirtyTracker.track(root);
         this.windowListeners.put(root, new WindowListeners(drawListener, layoutListener, touchListener, window));
         requestCapture();
     }
