@@ -88,6 +88,11 @@ public class IncrementalSnapshotTest {
             frame.addView(added, new FrameLayout.LayoutParams(100, 40));
             frame.removeView(removed);
             frame.setBackgroundColor(Color.GREEN);
+            // Laid out at once, so that no capture sees the added view before it has a size.
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
             JsonObject data = incremental(ReplayTestSupport.awaitEvents(replay, e -> incremental(e).size() == 1)).get(0).getAsJsonObject("data");
 
             assertEquals(0, data.get("source").getAsInt());
