@@ -4,9 +4,9 @@ package app.replay;
  * Holds the replay that the unmetered-network callback acts on; null while none is attached.
  */
 public final class BandwidthOwner {
-    public ReplayHolder listener;
+    public ReplayHolder holder;
 
-    public BandwidthOwner(ReplayHolder listener) {
-        this.listener = listener;
+    public BandwidthOwner(ReplayHolder holder) {
+        this.holder = holder;
     }
 }

@@ -7,14 +7,14 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FullSnapshotEvent extends AnalyticsEvent {
-    public FullSnapshotEvent(SessionNode virtualNode, long j, long j2, int i) {
-        super(EventType.FullSnapshot.getCode(), j, fullSnapshotData(virtualNode, i), j2);
+    public FullSnapshotEvent(SessionNode node, long timestamp, long seq, int rootId) {
+        super(EventType.FullSnapshot.getCode(), timestamp, fullSnapshotData(node, rootId), seq);
     }
 
-    private static Map fullSnapshotData(SessionNode virtualNode, int i) {
-        Intrinsics.checkNotNullParameter(virtualNode, "node");
-        // The node is wrapped in a RootNode built from i, and the initial offset is always left 0,
+    private static Map fullSnapshotData(SessionNode node, int rootId) {
+        Intrinsics.checkNotNullParameter(node, "node");
+        // The node is wrapped in a RootNode with id rootId, and the initial offset is always left 0,
         // top 0.
-        return MapsKt.mapOf(TuplesKt.to("node", new RootNode(i, CollectionsKt.listOf(virtualNode))), TuplesKt.to("initialOffset", MapsKt.mapOf(TuplesKt.to("left", 0), TuplesKt.to("top", 0))));
+        return MapsKt.mapOf(TuplesKt.to("node", new RootNode(rootId, CollectionsKt.listOf(node))), TuplesKt.to("initialOffset", MapsKt.mapOf(TuplesKt.to("left", 0), TuplesKt.to("top", 0))));
     }
 }

@@ -73,7 +73,7 @@ abstract public class PersistentStorage implements SessionStorage {
                 Object item = lineIterator.next();
                 // Assumes every subclass is a SequenceIdStorage. Otherwise the ClassCastException
                 // is caught below, logged, and the whole write is dropped.
-                SequenceIdStorage html = (SequenceIdStorage) this;
+                SequenceIdStorage sequenceStorage = (SequenceIdStorage) this;
                 String payload;
                 String line = null;
                 // Items that are not ReplayEvent are handled like a serialization failure: a
@@ -81,7 +81,7 @@ abstract public class PersistentStorage implements SessionStorage {
                 if (!(item instanceof AnalyticsEvent)) {
                     payload = null;
                 } else {
-                    payload = (String) html.replay.packFn.invoke(item);
+                    payload = (String) sequenceStorage.replay.packFn.invoke(item);
                 }
 
                 if (payload == null) {

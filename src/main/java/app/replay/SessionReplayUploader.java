@@ -109,24 +109,24 @@ public final class SessionReplayUploader extends EventBatchProcessor {
     @Override
     public final Object sendEvents(SimpleUrlResponse parsedResponse, String uri, Continuation continuation) {
 
-        Object a_result;
+        Object result;
         // Only status 200 deletes the stored block. Any other status keeps it for a later attempt.
         if (parsedResponse.code == 200) {
 
             ReplayDispatchers replayDispatchers = this.dispatchers;
             DeleteStoredKeyJob block = new DeleteStoredKeyJob(this, uri, null);
-            a_result = BuildersKt.launch(replayDispatchers.scope, replayDispatchers.storageDispatcher, CoroutineStart.DEFAULT, new LaunchBlockCoroutine(block, null)).join(continuation);
-            if (a_result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                a_result = Unit.INSTANCE;
+            result = BuildersKt.launch(replayDispatchers.scope, replayDispatchers.storageDispatcher, CoroutineStart.DEFAULT, new LaunchBlockCoroutine(block, null)).join(continuation);
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                result = Unit.INSTANCE;
             }
         } else {
             CompositeLogger logger = this.logger;
             int status = parsedResponse.code;
             logger.warn("Error response: " + status + ". Keeping data block for next upload attempt.");
-            a_result = Unit.INSTANCE;
+            result = Unit.INSTANCE;
         }
-        if (a_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return a_result;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class UnmeteredNetworkListener extends ConnectivityManager.NetworkC
     public final void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         // Events arriving while no listener is set are ignored.
-        ReplayHolder state = this.owner.listener;
+        ReplayHolder state = this.owner.holder;
         if (state != null) {
             LogDelegate logger = state.replay.getLogger();
             if (logger != null) {
@@ -33,7 +33,7 @@ public final class UnmeteredNetworkListener extends ConnectivityManager.NetworkC
     @Override
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        ReplayHolder state = this.owner.listener;
+        ReplayHolder state = this.owner.holder;
         if (state != null) {
             LogDelegate logger = state.replay.getLogger();
             if (logger != null) {
