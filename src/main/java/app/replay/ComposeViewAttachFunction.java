@@ -16,12 +16,12 @@ import kotlin.text.StringsKt;
  * or null.
  */
 public final class ComposeViewAttachFunction extends Lambda implements Function1 {
-    public final ViewNode sessionProvider;
+    public final ViewNode parentNode;
     public final ViewHierarchyMapper hookRegistry;
 
-    public ComposeViewAttachFunction(ViewNode sessionProvider, ViewHierarchyMapper hookRegistry) {
+    public ComposeViewAttachFunction(ViewNode parentNode, ViewHierarchyMapper hookRegistry) {
         super(1);
-        this.sessionProvider = sessionProvider;
+        this.parentNode = parentNode;
         this.hookRegistry = hookRegistry;
     }
 
@@ -32,25 +32,25 @@ public final class ComposeViewAttachFunction extends Lambda implements Function1
             Intrinsics.checkNotNullParameter(view, "view");
             // When the lazy flag is false, no compose handling is attempted for any view.
             if(!((Boolean)ReflectionLazies.composeViewCheck.getValue())) {
-                return new ViewWrapper(view, this.sessionProvider);
+                return new ViewWrapper(view, this.parentNode);
             } else {
                 Intrinsics.checkNotNullParameter(view, "<this>");
                 String className = view.getClass().getName();
                 Intrinsics.checkNotNullExpressionValue(className, "getName(...)");
                 // Only views whose class name matches AndroidComposeView take the compose path.
                 if(!StringsKt.contains(className, "AndroidComposeView", false)) {
-                    return new ViewWrapper(view, this.sessionProvider);
+                    return new ViewWrapper(view, this.parentNode);
                 } else {
                     ViewHierarchyMapper registry = this.hookRegistry;
-                    ViewNode provider = this.sessionProvider;
+                    ViewNode parent = this.parentNode;
                     // A detached view drops its cached entry now; an attached one registers a
                     // listener for its later detach, in place of any that an earlier capture added.
                     if(!view.isAttachedToWindow()) {
                         ModifierHashCache nodeCache = registry.nodeCache;
-                        int nodeId = provider.getNodeId();
+                        int nodeId = parent.getNodeId();
                         nodeCache.cache.remove(Integer.valueOf(nodeId));
                     } else {
-                        ViewAttachListener listener = new ViewAttachListener(view, registry, provider);
+                        ViewAttachListener listener = new ViewAttachListener(view, registry, parent);
                         view.removeOnAttachStateChangeListener(listener);
                         view.addOnAttachStateChangeListener(listener);
                     }
@@ -63,8 +63,8 @@ public final class ComposeViewAttachFunction extends Lambda implements Function1
                     LayoutInfo layoutInfo = layoutResult instanceof LayoutInfo ? (LayoutInfo)layoutResult : null;
 
                     if(layoutInfo != null) {
-                        ViewNode node = this.sessionProvider;
-                        // The root node reuses the provider's node id and starts at zero offset.
+                        ViewNode node = this.parentNode;
+                        // The root node reuses the parent's node id and starts at zero offset.
                         return new LayoutNodeRef(layoutInfo, node, node.getNodeId(), Offset.Companion.getZero_F1C5BW0());
                     }
 

@@ -137,7 +137,7 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                         ro_canvas.restore();
                     }
                     renderNode.endRecording();
-                    HardwareRenderer hl_canvas = null;
+                    HardwareRenderer renderer = null;
                     ImageReader imageReader = null;
                     Image image = null;
                     HardwareBuffer hardwareBuffer = null;
@@ -145,12 +145,12 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                         // One buffer is enough because exactly one frame is drawn and acquired.
                         imageReader = ImageReader.newInstance(this.scaledWidth, this.scaledHeight, PixelFormat.RGBA_8888, 1, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
                         ReplayStubs.noOp();
-                        hl_canvas = HardwareRendererFactory.createHardwareRenderer();
-                        hl_canvas.setSurface(imageReader.getSurface());
-                        hl_canvas.setContentRoot(renderNode);
+                        renderer = HardwareRendererFactory.createHardwareRenderer();
+                        renderer.setSurface(imageReader.getSurface());
+                        renderer.setContentRoot(renderNode);
                         // Waiting for present makes the frame available before acquireNextImage is
                         // called.
-                        hl_canvas.createRenderRequest().setWaitForPresent(true).syncAndDraw();
+                        renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw();
                         image = imageReader.acquireNextImage();
                         if (image == null) {
                             throw new RuntimeException("No Image");
@@ -180,8 +180,8 @@ public final class CompositionImageRenderer implements SnapshotRenderer {
                         if (image != null) {
                             image.close();
                         }
-                        if (hl_canvas != null) {
-                            hl_canvas.destroy();
+                        if (renderer != null) {
+                            renderer.destroy();
                         }
                         if (imageReader != null) {
                             imageReader.close();

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 
 public final class WebViewInjectMessage extends Lambda implements Function0 {
     public final WebView webView;
-    public final ViewState rrwebScript;
+    public final ViewState state;
 
-    public WebViewInjectMessage(WebView webView, ViewState rrwebScript) {
+    public WebViewInjectMessage(WebView webView, ViewState state) {
         super(0);
         this.webView = webView;
-        this.rrwebScript = rrwebScript;
+        this.state = state;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class WebViewInjectMessage extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return "[WebView] Going to inject rrweb: " + this.webView.getUrl() + " " + this.rrwebScript;
+        return "[WebView] Going to inject rrweb: " + this.webView.getUrl() + " " + this.state;
     }
 }
